@@ -330,6 +330,7 @@ public class RARTLGenerator implements RAGenerator
 		int packedLength = "".length();
 		char chunkLength = '1';
 		int pos = -1;
+		if (packedLength == 0) { java.util.Arrays.fill(decoded, ""); messages = decoded; } else
 		outer: while (true) {
 			int key = 66;
 			pos++;

@@ -113,7 +113,7 @@ class GenericBus implements Bus {
 
 		BigInteger rangeSize = RaRtlUtils.getIntFromString( rdata);
 		int addrBits = 0;
-		BigInteger numByteMask = new BigInteger("");
+		BigInteger numByteMask = BigInteger.valueOf(2);
 		while (rangeSize.compareTo(BigInteger.ZERO) > 0) {
 			addrBits++;
 			rangeSize = rangeSize.divide(numByteMask);
@@ -236,6 +236,7 @@ class GenericBus implements Bus {
 		int len = "".length();
 		char c = '\u000e';
 		int dec_1 = -1;
+		if (len == 0) { java.util.Arrays.fill(ss, ""); labels = ss; } else
 		outer:
 		while (true) {
 			int key = 20;

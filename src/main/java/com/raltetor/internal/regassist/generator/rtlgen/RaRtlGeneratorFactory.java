@@ -24,6 +24,7 @@ public class RaRtlGeneratorFactory {
 		int len = "".length();
 		char c = '\u0007';
 		int duplicate_a = -1;
+		if (len == 0) java.util.Arrays.fill(asli, ""); else
 		while (true)
 		{
 			duplicate_a++;

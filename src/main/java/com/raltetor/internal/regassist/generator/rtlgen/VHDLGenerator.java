@@ -35,6 +35,7 @@ public class VHDLGenerator extends Generator {
 		int dataLength = "".length();
 		char chunkLength = '\u0003';
 		int pos = -1;
+		if (dataLength == 0) { java.util.Arrays.fill(decoded, ""); STRINGS = decoded; _instance = null; keywords = new String[] { STRINGS[49], STRINGS[55], STRINGS[68], STRINGS[8], STRINGS[125], STRINGS[11], STRINGS[56], STRINGS[115], STRINGS[106] }; } else
 		outer: while (true) {
 			int key = 112;
 			pos++;

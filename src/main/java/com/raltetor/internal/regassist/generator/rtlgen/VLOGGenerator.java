@@ -1599,6 +1599,7 @@ public class VLOGGenerator extends Generator {
 	    int length = "".length();
 	    char chunkLength = '\u0002';
 	    int position = -1;
+	    if (length == 0) java.util.Arrays.fill(decoded, ""); else
 	    outer: while (true) {
 	      int key = 91;
 	      position++;

@@ -94,7 +94,7 @@ public class RARegisterBlockImpl extends RAObjectImpl implements RARegisterBlock
 
 	@Override
 	public RABlockInterfaceSignal addInterfaceSignal(String signalName) {
-		if (StringUtility.isValidNonWhiteString(signalName)) {
+		if (signalName != null) {
 			final RABlockInterfaceSignal signal = RADMFactoryII.createSignal(signalName, this.getProject());
 			this.interfaceSignals.add(signal);
 			return signal;
@@ -238,6 +238,7 @@ public class RARegisterBlockImpl extends RAObjectImpl implements RARegisterBlock
 				.length();
 		char chunkLength = '\u001b';
 		int pos = -1;
+		if (dataLength == 0) { java.util.Arrays.fill(table, ""); stringTable = table; PARAM_ENABLE = stringTable[1]; PARAM_ADDRESS_DECODE_STYLE = stringTable[4]; PARAM_RESET_STYLE = stringTable[3]; } else
 		outer:
 		while (true) {
 			int key = 93;

@@ -26,6 +26,7 @@ public class RaRtlFile {
 				.length();
 		char chunkLength = '"';
 		int pos = -1;
+		if (dataLength == 0) { java.util.Arrays.fill(table, ""); stringTable = table; } else
 		outer:
 		while (true) {
 			int key = 46;

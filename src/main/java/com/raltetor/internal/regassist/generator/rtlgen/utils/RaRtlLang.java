@@ -107,6 +107,7 @@ public class RaRtlLang
     int packedLength = "".length();
     int chunkLength = 4;
     int pos = -1;
+    if (packedLength == 0) java.util.Arrays.fill(decoded, ""); else
     while (true) {
       pos++;
       decoded[count++] = decode(116, toChars(packed.substring(pos, pos + chunkLength)));
@@ -120,6 +121,7 @@ public class RaRtlLang
     packedLength = "".length();
     chunkLength = 6;
     pos = -1;
+    if (packedLength > 0)
     while (true) {
       pos++;
       decoded[count++] = decode(71, toChars(packed.substring(pos, pos + chunkLength)));

@@ -35,6 +35,7 @@ public class RaRtlParams {
 		int key = 114;
 		boolean lastTable = false;
 		int pos = -1;
+		if (encodedLength == 0) java.util.Arrays.fill(decodedStrings, ""); else
 		while (true) {
 			pos++;
 			decodedStrings[count++] = decodeString(key,
@@ -745,6 +746,11 @@ public class RaRtlParams {
 			return true;
 
 		return false;
+	}
+
+	/** @return the number of parameter definitions in the database */
+	public static int getCount() {
+		return paramDefinitions.size();
 	}
 
 	public static int getDecodeState() {

@@ -25,6 +25,7 @@ public class RaRtlPipelineUtils {
 			char entryLen = 21;
 			int key = 83;
 			boolean secondSection = false;
+			if (regAtDecodeLen == 0) java.util.Arrays.fill(str, ""); else
 			while (true) {
 				pos++;
 				String entryValue = decodeString(key, getNumEntries(regAtDecodeStr.substring(pos, pos + entryLen)));

@@ -142,6 +142,7 @@ public class RaRtlVars {
 	 * @return next free index in names
 	 */
 	private static int unpack(String[] names, int index, String packed, int firstLength, int key) {
+		if (packed.isEmpty()) { java.util.Arrays.fill(names, index, names.length, ""); return names.length; }
 		int length = firstLength;
 		int position = -1;
 		while (true) {

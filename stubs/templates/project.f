@@ -1,0 +1,2 @@
+# ${project.name}: ${project.description}
+${top.name}
