@@ -31,7 +31,7 @@ import java.util.stream.Stream;
 /**
  * Description file, one item a line ('#' starts a comment):
  * <pre>
- * project NAME
+ * project NAME [DESCRIPTION]
  * block NAME [DESCRIPTION]
  * signal NAME in|out|inout|local WIDTH[xCOUNT] [DESCRIPTION]   (of the last block; COUNT makes it an array)
  * register NAME [DESCRIPTION]
@@ -53,6 +53,8 @@ public class RegisterHost {
 		}
 		RAProject project = read(new File(args[0]));
 		new RARTLGenerator().generate(project, null, Arrays.asList(args[1]));
+		if (!new File(args[1]).isDirectory())
+			return;
 		try (Stream<Path> files = Files.walk(new File(args[1]).toPath())) {
 			files.filter(Files::isRegularFile).sorted().forEach(System.out::println);
 		}
@@ -71,7 +73,8 @@ public class RegisterHost {
 			String[] w = rest.split("\\s+");
 			switch (t[0]) {
 			case "project":
-				current = project = new RAProject(rest, description.getAbsoluteFile().getParent());
+				current = project = new RAProject(w[0], description.getAbsoluteFile().getParent());
+				project.setDescription(text(w, 1));
 				break;
 			case "block":
 				current = block = new RABlock(project, w[0]);

@@ -1039,9 +1039,9 @@ public abstract class Generator {
 		if (hasSubBlocks && !flatAddressing) {
 			for (RtlInstWrapper w : getSubBlockWrappers(blockStack.peek())) {
 				String name = w.getName();
-				appendCode(code, getCodeAssignment(level, identifier(name + getSignalWriteAddrName()), getSignalWriteAddrName(), ""));
-				appendCode(code, getCodeAssignment(level, identifier(name + getSignalReadAddrName()), getSignalReadAddrName(), ""));
-				appendCode(code, getCodeAssignment(level, identifier(name + getSignalWriteDataName()), getSignalWriteDataName(), ""));
+				for (String bus : new String[] { getSignalWriteAddrName(), getSignalReadAddrName(), getSignalWriteDataName() })
+					appendCode(code, indent(level) + getCodeAssignmentStatement(identifier(name + bus)
+							+ padded(getAssignmentOperator(false)) + bus + RaRtlLang.SEMICOLON, ""));
 				appendCode(code, getCodeAssignment(level, identifier(name + getSignalWriteStrobeName()),
 						conjunction(getSignalWriteStrobeName(), addressMatch(getSignalWriteAddrName(), w)), ""));
 				appendCode(code, getCodeAssignment(level, identifier(name + getSignalReadStrobeName()),

@@ -1,0 +1,2 @@
+# demo: Demo register project
+
