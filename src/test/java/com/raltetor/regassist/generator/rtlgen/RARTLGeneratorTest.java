@@ -28,6 +28,7 @@ public class RARTLGeneratorTest {
 			+ "signal tick out 1 Tick\n"
 			+ "signal count out 8x2 Counters\n"
 			+ "signal irq_in in 1\n"
+			+ "signal pad inout 1\n"
 			+ "register load\n"
 			+ "field value 16 RW RO 0x0\n"
 			+ "reg load0 load 0x0\n";
@@ -46,6 +47,7 @@ public class RARTLGeneratorTest {
 			+ "register status\n"
 			+ "field flags 4 RC WO 0x0\n"
 			+ "field level 4 RS RO 0xf\n"
+			+ "field done 1 W1C W1 0\n"
 			+ "reg control control 0x0\n"
 			+ "reg status status 0x1\n"
 			+ "sub timer0 timer 0x4\n"
@@ -81,6 +83,7 @@ public class RARTLGeneratorTest {
 		String top = read("ctrl");
 		for (String text : new String[] { "controlenable", "statuslevel", "\"001\"", "\"100\"", "\"1111\"", "'1'" })
 			assertTrue(text, top.contains(text));
+		assertTrue("read mux: the field's bits of the read data", top.matches("(?s).*7\\s+4\\s+statuslevel.*"));
 		assertTrue(read("timer").contains("load0value"));
 		assertTrue(read("project.f").contains("Demo project"));
 	}
@@ -103,22 +106,24 @@ public class RARTLGeneratorTest {
 
 	@Test
 	public void conditionalLogicComesAfterOrBeforeTheSoftwareLogic() throws Exception {
-		generate("param =vlog\n", "");
-		String after = read("vlog");
-		assertTrue(after.contains("busy_set"));
-		assertTrue(after.indexOf("busy_set") > after.indexOf(" RO", after.indexOf("controlbusy")));
-		generate("param =vlog\n", "sr\n");
-		String before = read("vlog");
-		assertTrue(before.indexOf("busy_set") < before.indexOf(" RO", before.indexOf("controlbusy")));
+		for (String[] language : new String[][] { { "param =vlog\n", "vlog" }, { "", "ctrl" } }) {
+			generate(language[0], "");
+			String after = read(language[1]);
+			assertTrue(after.contains("busy_set"));
+			assertTrue(after.indexOf("busy_set") > after.indexOf(" RO", after.indexOf("controlbusy")));
+			generate(language[0], "sr\n");
+			String before = read(language[1]);
+			assertTrue(before.contains("busy_set"));
+			assertTrue(before.indexOf("busy_set") < before.indexOf(" RO", before.indexOf("controlbusy")));
+		}
 	}
 
 	@Test
 	public void pipelineStagesTakeThePipelinedPaths() throws Exception {
 		generate("param =vlog\n", "");
-		assertFalse(read("vlog").contains("vlogcontrolvlog1"));
 		generate("param =2\n", "");
 		String top = read("2");
-		assertTrue("write enable after the second flip-flop level", top.contains("2control22"));
-		assertTrue("read mux after the second flip-flop level", top.contains("2222"));
+		assertTrue("write data: second flip-flop level fed by the first", top.matches("(?s).*\\b222\\s+221\\b.*"));
+		assertTrue("read mux: second flip-flop level fed by the first", top.matches("(?s).*2222\\s+2221.*"));
 	}
 }

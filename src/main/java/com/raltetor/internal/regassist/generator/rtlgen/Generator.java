@@ -371,10 +371,6 @@ public abstract class Generator {
 		return param(RaRtlParams.PARAM_WRITE_ACK_NAME);
 	}
 
-	String getSignalReadAckName() {
-		return param(RaRtlParams.PARAM_READ_ACK_NAME);
-	}
-
 	String getSignalWriteEnableName(RtlInstWrapper w) {
 		return param(RaRtlParams.PARAM_WRITE_ENABLE_PREFIX_NAME) + w.getName();
 	}
@@ -768,9 +764,8 @@ public abstract class Generator {
 		int level = isWritePipelineEnabled(blockStack.peek())
 				&& RaRtlParams.getParamInt(blockStack.peek(), RaRtlParams.PARAM_PIPELINE_WRITE_STAGES_NAME) % 2 == 0 ? 1 : 0;
 		String data = fieldSlice(getSignalNameAfterFFLevel(getSignalWriteDataName(), level), reg, f);
-		String operator = getCodeFieldAccessOperator(a);
-		actions.add(operator.isEmpty() ? data
-				: getFieldRegisterName(f, w, true) + operator + data + getCodeFieldAccessOperatorEnd(a));
+		actions.add(usesWriteName(a) ? getFieldRegisterName(f, w, true) + getCodeFieldAccessOperator(a) + data
+				+ getCodeFieldAccessOperatorEnd(a) : data);
 		return actions;
 	}
 
@@ -782,13 +777,13 @@ public abstract class Generator {
 	String getPipelinedAssignments(RtlInstWrapper w, RAField f, String target, List<String> actions, String levelSignal,
 			boolean sequential, int level) {
 		StringBuilder b = new StringBuilder();
-		b.append(NEW_LINE + indent(level) + getIfBegin(getLevelCondition(levelSignal, true), ""));
+		b.append(NEW_LINE + indent(level) + getConditionBegin(getLevelCondition(levelSignal, true), "", false));
 		b.append(NEW_LINE + getAssignmentCode(level + 1, target, actions.get(0), sequential));
 		if (actions.size() > 1) {
 			b.append(NEW_LINE + indent(level) + getElseKeyword());
 			b.append(NEW_LINE + getAssignmentCode(level + 1, target, actions.get(1), sequential));
 		}
-		b.append(NEW_LINE + indent(level) + getIfEnd());
+		b.append(NEW_LINE + indent(level) + getConditionEnd());
 		return b.toString();
 	}
 
@@ -952,9 +947,8 @@ public abstract class Generator {
 				for (RABlockInterfaceSignal sig : ((RABlock) w.getInst().getDefinition()).getInterfaceSignals()) {
 					if (sig.getDirection() == RABlockInterfaceSignal.Direction.IN)
 						continue;
-					String type = getSignalTypePrefix(sig) + (StringUtility.isValidNonWhiteString(sig.getSignalType())
-							? getPackageReference(sig.getSignalType())
-							: mapSignalType(sig.getPackedDimensions().isEmpty() ? getWireType() : getWireVectorType()));
+					String type = getSignalTypePrefix(sig) + getPackageReference(StringUtility.isValidNonWhiteString(sig.getSignalType())
+							? sig.getSignalType() : mapSignalType(sig.getPackedDimensions().isEmpty() ? getWireType() : getWireVectorType()));
 					addWireSignal(identifier(w.getName() + sig.getName()) + getUnpackedDimension(sig), type,
 							getDeclarationDimensions(sig));
 				}
