@@ -1222,8 +1222,9 @@ public abstract class Generator {
 					code.append(getFieldConditionalLogic(reg, f, w, level + 2));
 				String sw = getCodeFieldSwLogic(w, reg, f, level + 2);
 				code.append(sw);
-				// an if-chain is open after the software logic; the hardware logic continues it
-				boolean open = !sw.isEmpty() || userLogic && f.hasSrConditionalLogic();
+				// the set/reset conditions and the software reads and writes open an if-chain; the hardware logic continues it
+				boolean open = userLogic && f.hasSrConditionalLogic() || hasSoftwareAccess(f)
+						&& (!getReadActions(reg, f).isEmpty() || !getWriteActions(w, reg, f).isEmpty());
 				if (userLogic && !f.hasSrConditionalLogic()) {
 					code.append(getCodeFieldHwLogicUser(f, reg, w, true, open, level + 2));
 					for (RAField.RAFieldConditionalLogic l : logic)
@@ -1233,8 +1234,13 @@ public abstract class Generator {
 					code.append(hw);
 					open |= RaRtlUtils.isAccessWriteOnce(f.getHwAccess()) && !hw.isEmpty();
 				}
-				if (isFieldOutputTempNeeded(f) && hasSoftwareAccess(f))
+				if (isFieldOutputTempNeeded(f) && hasSoftwareAccess(f)) {
+					// a process-style update starts a chain of its own unless it continues the set/reset conditions
+					if (open && usesProcessBlocks() && !(userLogic && f.hasSrConditionalLogic()))
+						code.append(NEW_LINE + indent(level + 3) + getIfEnd());
 					code.append(getCodeFieldWriteLogic(w, f, level + 2));
+					open = true;
+				}
 				code.append(getCodeFieldBlockEnd(w, reg, f, false, open, level + 1));
 				if (usesProcessBlocks())
 					code.append(getCodeFieldExtraLogic(w, f, level + 1));
