@@ -125,5 +125,8 @@ public class RARTLGeneratorTest {
 		String top = read("2");
 		assertTrue("write data: second flip-flop level fed by the first", top.matches("(?s).*\\b222\\s+221\\b.*"));
 		assertTrue("read mux: second flip-flop level fed by the first", top.matches("(?s).*2222\\s+2221.*"));
+		generate("param =3\n", "");
+		assertTrue("odd stages: the write waits for the delayed level signal",
+				read("3").matches("(?s).*332\\s*\n\\s*controlenable\\s+30\\s.*"));
 	}
 }
