@@ -14,7 +14,6 @@ import com.raltetor.regassist.dm.RAAccessType;
 import com.raltetor.regassist.dm.RABlock;
 import com.raltetor.regassist.dm.RABlockInterfaceSignal;
 import com.raltetor.regassist.dm.RAField;
-import com.raltetor.regassist.dm.RAInstance;
 import com.raltetor.regassist.dm.RAInstanceReference;
 import com.raltetor.regassist.dm.RAObject;
 import com.raltetor.regassist.dm.RARegister;
