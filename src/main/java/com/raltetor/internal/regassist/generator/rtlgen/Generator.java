@@ -1278,11 +1278,9 @@ public abstract class Generator {
 		}
 		int levels = RaRtlPipelineUtils.getNumFlipFlopLevels(block, false);
 		getCodeDataMux(list, values, 0, list.size(), false);
+		// level 0 of each signal is the signal itself: the decoded read enables and the mux's address error
 		List<String> stages = getReadStageNames(list);
-		List<String> sources = new ArrayList<String>(stages);
-		sources.set(0, getSignalNameAfterFFLevel(getReadErrorName(), 0));
-		writeFlipFlopStages(stages, sources, getReadMuxName(), levels,
-				false, level);
+		writeFlipFlopStages(stages, stages, getReadMuxName(), levels, false, level);
 		rtlFile.write(NEW_LINE + getCodeAssignment(level, getSignalReadDataName(), getSignalNameAfterFFLevel(getReadMuxName(), levels), "")
 				+ NEW_LINE + getCodeAssignment(level, getSignalReadAddrErrName(), getSignalNameAfterFFLevel(getReadErrorName(), levels), ""));
 		if (RaRtlPipelineUtils.getMuxSizesProduct(block, false) < list.size())

@@ -1,2 +1,0 @@
-# demo: Demo register project
-
