@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.raltetor.regassist.dm.RABlock;
+import com.raltetor.regassist.dm.RABlockInterfaceSignal;
 import com.raltetor.regassist.dm.RAProject;
 import com.raltetor.regassist.host.RegisterHost;
 
@@ -55,13 +57,21 @@ public class RARTLGeneratorTest {
 
 	private File out;
 
-	/** Generates the description with the given parameter line and field flag; returns generate()'s result. */
-	private int generate(String paramLine, String fieldFlag) throws Exception {
+	/** Reads the description with the given parameter line and field flag into a project. */
+	private RAProject project(String paramLine, String fieldFlag) throws Exception {
 		File description = tmp.newFile();
 		Files.write(description.toPath(), (SUB + String.format(TOP, paramLine, fieldFlag)).getBytes(StandardCharsets.UTF_8));
-		RAProject project = RegisterHost.read(description);
+		return RegisterHost.read(description);
+	}
+
+	/** Generates the project into the output folder; returns generate()'s result. */
+	private int generate(RAProject project) throws Exception {
 		out = new File(tmp.getRoot(), "out");
 		return new RARTLGenerator().generate(project, null, Arrays.asList(out.getPath()));
+	}
+
+	private int generate(String paramLine, String fieldFlag) throws Exception {
+		return generate(project(paramLine, fieldFlag));
 	}
 
 	private String read(String name) throws IOException {
@@ -75,6 +85,16 @@ public class RARTLGeneratorTest {
 		for (String text : new String[] { "controlenable", "controlmode", "statusflags", "2'h1", "4'hf", "1'h1", "timer0" })
 			assertTrue(text, top.contains(text));
 		assertTrue(read("timer").contains("load0value"));
+	}
+
+	@Test
+	public void verilogVectorPortWithoutDescriptionIsDeclared() throws Exception {
+		RAProject project = project("param =vlog\n", "");
+		RABlock timer = (RABlock) project.getObjectByHierName("timer");
+		for (RABlockInterfaceSignal signal : timer.getInterfaceSignals())
+			signal.setDescription(null);
+		generate(project);
+		assertTrue(read("timer").contains("count"));
 	}
 
 	@Test

@@ -126,9 +126,9 @@ class GenericBus implements Bus {
         RAObject parent = ahbRange;
         if (parent instanceof RARegisterBlock)
             parent = ((RARegisterBlock)parent).getBlock();
-        if (ahbRange instanceof RABlock) {
+        if (parent instanceof RABlock) {
             String userSpecifiedPba =
-                    RaRtlParams.getParam(ahbRange,
+                    RaRtlParams.getParam(parent,
                         labels[8]);
             if (StringUtility.isValidNonWhiteString(userSpecifiedPba)) {
                 writeAddrBus.setIsPackedDimensionsUserSpecified(true);

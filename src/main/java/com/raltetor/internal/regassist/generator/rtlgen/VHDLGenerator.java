@@ -259,7 +259,7 @@ public class VHDLGenerator extends Generator {
 			RaRtlUtils.RtlInstWrapper rtlInstWrapper = (RaRtlUtils.RtlInstWrapper)iterator.next();
 		 
 			RAInstance inst = rtlInstWrapper.getInst();
-			if (inst == null) return;
+			if (inst == null) continue;
 
 		    RAObject.RAObjectType instType = inst.getType();
 			if (inst == null || instType == null || (instType != RAObject.RAObjectType.REGISTER_INSTANCE)) continue;

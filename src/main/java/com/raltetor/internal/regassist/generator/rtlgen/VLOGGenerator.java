@@ -149,7 +149,7 @@ public class VLOGGenerator extends Generator {
 	protected String getBusPackedDimension(final RABlockInterfaceSignal interfaceSignal) {
 		String retValue = "";
 
-		if (interfaceSignal.getPackedDimensions().size() > 0) {
+		if (interfaceSignal.getPackedDimensions().size() > 0 && interfaceSignal.getDescription() != null) {
 			if (interfaceSignal.getDescription().equals(strings[49]) || interfaceSignal.getDescription().equals(strings[11])) {
 				retValue = parameterName(strings[81]) + strings[17];
 				return retValue;
@@ -1117,11 +1117,11 @@ public class VLOGGenerator extends Generator {
 			EcLog.error(strings[73]);
 		} else {
 			if (cfgBusDims != null) {
-				cfgBitCount = cfgBusDims.get(0).getLeft() - cfgBusDims.get(0).getRight() + 1;
+				cfgBitCount = getDimensionsWidth(cfgBusDims);
 			}
 
 			if (statusBusDims != null) {
-				statusBitCount = statusBusDims.get(0).getLeft() - statusBusDims.get(0).getRight() + 1;
+				statusBitCount = getDimensionsWidth(statusBusDims);
 			}
 			else {
 				statusBitCount = -1;
@@ -1130,12 +1130,12 @@ public class VLOGGenerator extends Generator {
 			declarations = NEW_LINE + strings[62];
 			
 		    if (selectorWidth != -1 || addrWidth != -1) { 
-				declarations += NEW_LINE + indent(i) + strings[69] + delimiter + parameterName(strings[51]) + "" + selectorWidth;
+				declarations += NEW_LINE + indent(i) + strings[69] + delimiter + parameterName(strings[51]) + "" + (selectorWidth != -1 ? selectorWidth : addrWidth);
 		    }
 		    
 		    if (cfgBitCount != -1 || statusBitCount != -1) {
 				declarations += "" + NEW_LINE + indent(i) + strings[23] + delimiter + parameterName(strings[16]) + ""
-						+ cfgBitCount + NEW_LINE + "";
+						+ (cfgBitCount != -1 ? cfgBitCount : statusBitCount) + NEW_LINE + "";
 			}
 		}
 		return declarations + NEW_LINE;

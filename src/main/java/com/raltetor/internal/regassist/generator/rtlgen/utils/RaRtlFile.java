@@ -185,7 +185,7 @@ public class RaRtlFile {
 	 */
 	public void close() {
 		try {
-			if ( out != null) out.close();
+			if ( out != null && out != System.out) out.close();
 		} catch (Exception ex) {
 	        EcLog.error(new StringBuilder(stringTable[0]).append(ex).toString());
 		}

@@ -303,7 +303,7 @@ public class RaRtlVars {
 
 		for (int i = 1; i < tokens.length - 1; i++) {
 			String val = tokens[i].trim();
-			if ((val != null) && (val.charAt(0) == '"') && val.endsWith("")) {
+			if ((val != null) && !val.isEmpty() && (val.charAt(0) == '"') && val.endsWith("")) {
 				if (val.length() > 2) {
 					val = val.substring(1, val.length() - 1);
 				} else {
