@@ -75,9 +75,9 @@ public class RARegisterBlockImpl extends RAObjectImpl implements RARegisterBlock
         	EcLog.error(new StringBuilder(stringTable[8]).append(block.getName()).append(stringTable[0]).toString());
         } else {
         	if (!StringUtility.isValidNonWhiteString(this.getAddressRange())) {
-        		List<?> aList = DMUtil.createAddressList(map);
-		        if (null != aList && aList.size() > 0) {
-			        RAInstanceReference ref = (RAInstanceReference) aList.get(aList.size()-1);
+        		List<?> addressList = DMUtil.createAddressList(map);
+		        if (null != addressList && addressList.size() > 0) {
+			        RAInstanceReference ref = (RAInstanceReference) addressList.get(addressList.size()-1);
 			        long address = StringUtility.convertEngrStringToLong(ref.getPhysicalAddress());
 			        long numWords = DMSizeUtil.getObjectSizeInWords(ref.getInstance(), true);
 			        address += numWords;

@@ -101,13 +101,13 @@ public class RaRtlFile {
 	
 	/**
 	 * Constructor for RaRtlFile
-	 * @param fileObj
+	 * @param filePath
 	 * Full path including file name where the java object will be written
 	 */
 	
-	public RaRtlFile(String fileObj) 
+	public RaRtlFile(String filePath) 
 	{
-		createFileForWriting (fileObj);
+		createFileForWriting (filePath);
 	}
 	
 
@@ -118,16 +118,16 @@ public class RaRtlFile {
 	
 
 	
-	public final void createFileForWriting(String fileObj) 
+	public final void createFileForWriting(String filePath) 
 	{		
 		try {
-			if (fileObj == null) {
+			if (filePath == null) {
 				out = System.out;
 			} else {
-				File ff = new File(fileObj);
+				File file = new File(filePath);
 				
-				if (!ff.exists() && null != ff.getParent() ) {
-					File directory = new File(ff.getParent());
+				if (!file.exists() && null != file.getParent() ) {
+					File directory = new File(file.getParent());
 					try {
 						directory.mkdirs();
 					} catch (Exception ee) {
@@ -138,10 +138,10 @@ public class RaRtlFile {
 					        EcLog.error(new StringBuilder(stringTable[5]).append(directory.getName()).append(stringTable[4]).toString());
 						}
 					} catch (Exception ee) {
-						throw wrapException(ee);
+						throw ee;
 					}					
 				}				
-				out = new FileOutputStream(fileObj);
+				out = new FileOutputStream(filePath);
 			}
 		} catch (Exception ex) 
 		{
@@ -164,14 +164,14 @@ public class RaRtlFile {
 	}
 		
 	/** 
-	 * Writes the string obj to output file
-	 * @param obj
+	 * Writes the string text to output file
+	 * @param text
 	 */
-	public void write(String obj) 
+	public void write(String text) 
 	{
 		try {
 			if ( out != null ) {
-				out.write(obj.getBytes());
+				out.write(text.getBytes());
 				out.flush();
 			}
 		} catch (Exception ex) {
@@ -195,9 +195,5 @@ public class RaRtlFile {
 	public void finalize()
 	{
 		close();
-	}
-
-	private static Exception wrapException(Exception ee) {
-		return ee;
 	}
 }

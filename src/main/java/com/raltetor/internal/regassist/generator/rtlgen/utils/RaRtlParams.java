@@ -228,14 +228,14 @@ public class RaRtlParams {
 
 		RAObjectType[] applRegisterBlock = { RAObjectType.REGISTER_BLOCK, RAObjectType.PROJECT };
 		RAObjectType[] applProject = { RAObjectType.PROJECT };
-		RAObjectType[] applRegisterBlockList = { RAObjectType.REGISTER_BLOCK };
+		RAObjectType[] applRegisterBlockOnly = { RAObjectType.REGISTER_BLOCK };
 		RAObjectType[] applRegister = { RAObjectType.REGISTER };
 		RAObjectType[] applField = { RAObjectType.FIELD };
 
 		addParam(stringTable[96], RACustomDataType.LIST, applRegisterBlock,
 				new String[] { stringTable[156], stringTable[107] });
 
-		addParam(stringTable[188], RACustomDataType.ENG_NUMBER, applRegisterBlockList, null);
+		addParam(stringTable[188], RACustomDataType.ENG_NUMBER, applRegisterBlockOnly, null);
 
 		addParam(stringTable[121], RACustomDataType.LIST, applRegisterBlock,
 				new String[] { stringTable[187], stringTable[16] });
@@ -555,7 +555,7 @@ public class RaRtlParams {
 	 * @return empty string if valid, else explanation of failure
 	 */
 	public static String validateParam(String paramName, String paramValue) {
-		int[] bParams = RaRtlUtils.getFlowFlags();
+		int[] flowFlags = RaRtlUtils.getFlowFlags();
 
 		RACustomDataDefinition definition = paramDefinitions.get(paramName);
 		if (definition == null)
@@ -575,7 +575,7 @@ public class RaRtlParams {
 			return ""; // boolean parameter valid
 
 		case INTEGER:
-			if (bParams != null)
+			if (flowFlags != null)
 				return "";
 		case LIST:
 			String[] supportedValues = definition.getSupportedValues();
@@ -599,7 +599,7 @@ public class RaRtlParams {
 						+ stringTable[28] + paramValue + stringTable[99] + buffer.toString();
 
 		case STRING:
-			if (bParams != null)
+			if (flowFlags != null)
 				return "";
 		case INTEGER_POSITIVE:
 			try {
@@ -648,9 +648,9 @@ public class RaRtlParams {
 
 		RACustomDataDefinition definition = paramDefinitions.get(paramName);
 		if (definition != null) {
-			String[] list = definition.getSupportedValues();
-			if (list != null && list[0] != null)
-				return list[0];
+			String[] supportedValues = definition.getSupportedValues();
+			if (supportedValues != null && supportedValues[0] != null)
+				return supportedValues[0];
 		}
 
 		return "";

@@ -57,10 +57,9 @@ public class RaRtlPipelineUtils {
      * @return the number of mux levels determined as: Math.ceil((parameter value + 2)/2)
      */
     public static int getNumMuxLevels(RAObject object, boolean isWriteRequired) {
-        int result = 2;
-        double numEntries = RaRtlParams.getParamInt(object,(isWriteRequired) ? 
+        double paramValue = RaRtlParams.getParamInt(object,(isWriteRequired) ? 
         		pipelineStrings[4] : pipelineStrings[13]);
-        return (result = (int) Math.ceil((numEntries + result) / 2.0));
+        return (int) Math.ceil((paramValue + 2) / 2.0);
     }
 
     /**
@@ -94,8 +93,8 @@ public class RaRtlPipelineUtils {
      */
     public static int getNumMuxesForMuxLevel(RAObject object, int level, int numInputs, boolean isWriteRequired) {
     	int numMuxLevels = getNumMuxLevels(object, isWriteRequired);
-    	boolean doModulo = level > numMuxLevels || level <= 0;
-    	if (doModulo) {
+    	boolean levelOutOfRange = level > numMuxLevels || level <= 0;
+    	if (levelOutOfRange) {
     		return 1;
     	}
 
@@ -119,21 +118,21 @@ public class RaRtlPipelineUtils {
      * @return --mux size for a specific level, or -1 if it is not available
      */
     public static int getMuxSizeForMuxLevel(RAObject object, int level, boolean isWriteRequired) {
-        int sizeInput = -1;
+        int muxSize = -1;
         if (level <= 0) {
-            return sizeInput;
+            return muxSize;
         }
-        List<String> list = new ArrayList<String>();
-        list.addAll(RaRtlUtils.getList(RaRtlParams.getParam(object, (isWriteRequired) ?
+        List<String> muxSizes = new ArrayList<String>();
+        muxSizes.addAll(RaRtlUtils.getList(RaRtlParams.getParam(object, (isWriteRequired) ?
         		pipelineStrings[3] : pipelineStrings[15])));
-        if (list.size() < level) {
-        	return sizeInput;
+        if (muxSizes.size() < level) {
+        	return muxSize;
         }
         try {
-		    sizeInput = Integer.parseInt(list.get(level - 1));
+		    muxSize = Integer.parseInt(muxSizes.get(level - 1));
         } catch (NumberFormatException nfe) {
         }
-        return sizeInput;
+        return muxSize;
     }
 
     /**
@@ -177,7 +176,7 @@ public class RaRtlPipelineUtils {
     public static List<MuxSelector>  getMuxSelectorsForMuxLevel(RAObject object, 
     		int numLevels, int numInputs, boolean isWriteRequired, String separator) {
     	
-        List<MuxSelector> list = (List<MuxSelector>) new Vector<MuxSelector>();
+        List<MuxSelector> list = new Vector<MuxSelector>();
         int numMuxLevels = RaRtlPipelineUtils.getNumMuxLevels(object, isWriteRequired);
         
         int level = (!isWriteRequired) ? numLevels : numMuxLevels - numLevels + 1;
@@ -195,8 +194,7 @@ public class RaRtlPipelineUtils {
 				selectorRangeBuffer.append(separator);
 				selectorRangeBuffer.append((range-(selectorSize-1) < 0) ? 0 : range-(selectorSize-1));
 			}
-    		MuxSelector msObj = new MuxSelector(selectorSize, selectorRangeBuffer.toString());
-    		list.add(msObj);
+    		list.add(new MuxSelector(selectorSize, selectorRangeBuffer.toString()));
         	range -= selectorSize;
         }
         return list;
@@ -221,16 +219,16 @@ public class RaRtlPipelineUtils {
     /**
      *
      * @param object
-     * @param str -- base signal name
+     * @param baseSignalName -- base signal name
      * @param level -- current mux level
      * @param numInputs -- number of inputs to the mux tree
      * @return a list of mux output signal name after each mux
      */
-    public static List<String> getSignalNameAfterEachMux(RAObject object, String str, int level, int numInputs) {
-    	List<String> list = (List<String>) new ArrayList<String>();
+    public static List<String> getSignalNameAfterEachMux(RAObject object, String baseSignalName, int level, int numInputs) {
+    	List<String> list = new ArrayList<String>();
         for (int i = 1; i <= getNumMuxesForMuxLevel(object, level, numInputs, true); i++) {
             if (level != (getNumMuxLevels(object, true) )) {
-                list.add(str + ("") + i); //$NON-NLS-1$
+                list.add(baseSignalName + ("") + i); //$NON-NLS-1$
             }
         }
         return list;
@@ -252,17 +250,16 @@ public class RaRtlPipelineUtils {
      * @return binary representation of entryNum
      */
     public static String constructBinaryValue(int numEntries, int entryNum) {
-       int result;
+       int addressBits;
        StringBuffer sb = new StringBuffer(""); //$NON-NLS-1$
-       result = (int) Math.ceil(getAddressBits(numEntries));
+       addressBits = (int) Math.ceil(getAddressBits(numEntries));
        if (numEntries > 1) {
-           sb.append(String.format("" + result + "", //$NON-NLS-1$ //$NON-NLS-2$
+           sb.append(String.format("" + addressBits + "", //$NON-NLS-1$ //$NON-NLS-2$
            Integer.toBinaryString(entryNum)).replace(' ', '0'));
        } else {
     	   sb.append(Integer.toBinaryString(entryNum));
        }
-       result = (int) Math.ceil(getAddressBits(numEntries));
-       if (result > 1) {
+       if (addressBits > 1) {
     	   sb.append(("")); //$NON-NLS-1$
        } else {
     	   sb.append(""); //$NON-NLS-1$
@@ -271,7 +268,7 @@ public class RaRtlPipelineUtils {
     }
     
     public static int getNumStagesMax() {
-    	int max=2, givenMax;
+    	int max=RaRtlParams.PARAM_PIPELINE_STAGES_MAX, givenMax;
         String given = System.getenv(pipelineStrings[1]);
         
         if(StringUtility.isValidNonWhiteString(given)) {
@@ -369,11 +366,10 @@ public class RaRtlPipelineUtils {
     private static List<String> getFactorPairs(int value) {
     	List<String> factorPairs = new ArrayList<String>();
     	for (int i=2;i< value-1; i *= 2) {
-    		int a = i, b = value/i;
     		StringBuilder sb = new StringBuilder();
-			sb.append(a);
+			sb.append(i);
 			sb.append(" "); //$NON-NLS-1$
-			sb.append(b);
+			sb.append(value/i);
 			factorPairs.add(sb.toString());
     	}
     	

@@ -280,19 +280,19 @@ public class RaRtlVars {
 	 */
 	public static RaRtlVariableReference parseVariableReference(String sourceText) {
 
-		String tmps = sourceText.trim();
+		String text = sourceText.trim();
 
-		if ((tmps == null) || (tmps.length() < 4)) {
+		if ((text == null) || (text.length() < 4)) {
 			return null;
 		}
-		if (!tmps.startsWith(variableNames[31])) {
+		if (!text.startsWith(variableNames[31])) {
 			return null;
 		}
-		if (!tmps.endsWith("")) {
+		if (!text.endsWith("")) {
 			return null;
 		}
-		tmps = tmps.substring(2, tmps.length() - 2);
-		String tokens[] = tmps.split("");
+		text = text.substring(2, text.length() - 2);
+		String tokens[] = text.split("");
 
 		if ((tokens == null) || (tokens.length == 0)) {
 			return null;
@@ -302,15 +302,15 @@ public class RaRtlVars {
 		List<String> args = new ArrayList<String>();
 
 		for (int i = 1; i < tokens.length - 1; i++) {
-			String val = tokens[i].trim();
-			if ((val != null) && !val.isEmpty() && (val.charAt(0) == '"') && val.endsWith("")) {
-				if (val.length() > 2) {
-					val = val.substring(1, val.length() - 1);
+			String arg = tokens[i].trim();
+			if ((arg != null) && !arg.isEmpty() && (arg.charAt(0) == '"') && arg.endsWith("")) {
+				if (arg.length() > 2) {
+					arg = arg.substring(1, arg.length() - 1);
 				} else {
-					val = "";
+					arg = "";
 				}
 			}
-			args.add(val);
+			args.add(arg);
 		}
 
 		return new RaRtlVariableReference(variableName, args);
