@@ -171,8 +171,8 @@ public class RARTLGenerator implements RAGenerator
 			String rtlTop = RaRtlParams.getParam(project, messages[2]);
 			rtlTop = expandVariables(rtlTop, project.getName(), hdl);
 			// fill in defaults
-			Properties pro = new Properties();
-			CopyTemplateUtil.fillDefaultProperties(pro, project.getName(), 
+			Properties properties = new Properties();
+			CopyTemplateUtil.fillDefaultProperties(properties, project.getName(), 
 						project.getDescription(), rtlTop);
 			
 			// prepare top folder 
@@ -184,7 +184,7 @@ public class RARTLGenerator implements RAGenerator
 			// copy RTL template
 			CopyTemplateUtil.copyTemplate(
 						messages[9] + rtlTemplItem, 
-							projTopOut + File.separator + rtlTop, pro, 
+							projTopOut + File.separator + rtlTop, properties, 
 								true/*overwrite*/);
 	
 		}

@@ -64,8 +64,8 @@ public interface Bus {
     public int getAddressBusSize();
     /**
      * Removes custom signals from the given {@link RARegisterBlock}.
-     * @param rarb  RARegisterBlock object
+     * @param block  RARegisterBlock object
      */
-    public void removeCustomSignals(RARegisterBlock rarb);
+    public void removeCustomSignals(RARegisterBlock block);
 
 }

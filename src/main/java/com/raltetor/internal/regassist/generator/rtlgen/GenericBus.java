@@ -6,7 +6,6 @@ import com.raltetor.internal.regassist.generator.rtlgen.utils.RaRtlUtils;
 import com.raltetor.regassist.dm.RABlock;
 import com.raltetor.regassist.dm.RABlockInterfaceSignal;
 import com.raltetor.regassist.dm.RAObject;
-import com.raltetor.regassist.dm.RARegister;
 import com.raltetor.regassist.util.StringUtility;
 
 import java.math.BigInteger;
@@ -65,17 +64,17 @@ class GenericBus implements Bus {
 	 * @param registerBlock - RARegisterBlock object
 	 * @param dataWidth - The data bus width.
 	 * @param generator - The design generator
-	 * @param ahbRange - The object whose address range sizes the address buses
+	 * @param addressRangeOwner - The object whose address range sizes the address buses
 	 */
 	GenericBus(RARegisterBlock registerBlock, int dataWidth,
-			Generator generator, RAObject ahbRange) {
+			Generator generator, RAObject addressRangeOwner) {
 	    //add clock signal
         this.clock = registerBlock.addInterfaceSignal(generator.getSignalClockName());
         clock.setDescription(labels[5]);
         clock.setDirection(RABlockInterfaceSignal.Direction.IN);
 	    //add reset signal
         this.reset = registerBlock.addInterfaceSignal(generator
-                .getSignalResetName((RARegister) null));
+                .getSignalResetName(null));
         reset.setDescription(labels[4]);
       reset.setDirection(RABlockInterfaceSignal.Direction.IN);
 
@@ -109,26 +108,26 @@ class GenericBus implements Bus {
         writeAddrErr.setDescription(labels[10]);
         writeAddrErr.setDirection(RABlockInterfaceSignal.Direction.OUT);
         // derive the address bus width from the object's address range.
-		String rdata = StringUtility.hexFormat(RaRtlUtils.getObjAddressRange(ahbRange), 0);
+		String addressRangeHex = StringUtility.hexFormat(RaRtlUtils.getObjAddressRange(addressRangeOwner), 0);
 
-		BigInteger rangeSize = RaRtlUtils.getIntFromString( rdata);
+		BigInteger rangeSize = RaRtlUtils.getIntFromString( addressRangeHex);
 		int addrBits = 0;
-		BigInteger numByteMask = BigInteger.valueOf(2);
+		BigInteger two = BigInteger.valueOf(2);
 		while (rangeSize.compareTo(BigInteger.ZERO) > 0) {
 			addrBits++;
-			rangeSize = rangeSize.divide(numByteMask);
+			rangeSize = rangeSize.divide(two);
 		}
 
 		writeAddrBus.addPackedDimension(addrBits - 1, 0);
         readAddrBus.addPackedDimension(addrBits - 1, 0);
 
         //mark the address buses as user specified when the parameter is set.
-        RAObject parent = ahbRange;
-        if (parent instanceof RARegisterBlock)
-            parent = ((RARegisterBlock)parent).getBlock();
-        if (parent instanceof RABlock) {
+        RAObject paramOwner = addressRangeOwner;
+        if (paramOwner instanceof RARegisterBlock)
+            paramOwner = ((RARegisterBlock)paramOwner).getBlock();
+        if (paramOwner instanceof RABlock) {
             String userSpecifiedPba =
-                    RaRtlParams.getParam(parent,
+                    RaRtlParams.getParam(paramOwner,
                         labels[8]);
             if (StringUtility.isValidNonWhiteString(userSpecifiedPba)) {
                 writeAddrBus.setIsPackedDimensionsUserSpecified(true);
