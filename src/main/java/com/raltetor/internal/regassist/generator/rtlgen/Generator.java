@@ -40,8 +40,7 @@ public abstract class Generator {
 	static final String SUFFIX_INTERNAL = "";
 	static final String DELIMITER_FIRST_LEVEL = "";
 
-	final String delimiter = " ";
-	final String separator = delimiter;
+	final String separator = " ";
 
 	/** Parameter sets handed over by the language generators. */
 	private static RaRtlParams[] params;
@@ -56,7 +55,6 @@ public abstract class Generator {
 	final Vector<String[]> declarationQueue = new Vector<String[]>();
 	/** Names of one-bit pipeline signals whose declaration waits for writePendingSignals. */
 	final List<String> pendingSignals = new ArrayList<String>();
-	RaRtlFile rtlFile;
 	RaRtlFile outputFile;
 	boolean hasSubBlocks;
 	boolean isSubBlock;
@@ -154,10 +152,10 @@ public abstract class Generator {
 		String folder = block.getProject().getLocation();
 		if (args != null && !args.isEmpty() && StringUtility.isValidNonWhiteString(args.get(0)))
 			folder = args.get(0);
-		rtlFile = outputFile = new RaRtlFile(PathUtility.hardenPath(folder, null) + File.separator + fileName);
-		rtlFile.write(getImportsHeader());
+		outputFile = new RaRtlFile(PathUtility.hardenPath(folder, null) + File.separator + fileName);
+		outputFile.write(getImportsHeader());
 		generateBlockCore(list, block.getName(), 0);
-		rtlFile.close();
+		outputFile.close();
 		if (block.getBlock() != null)
 			generated.add(block.getBlock());
 
@@ -839,7 +837,7 @@ public abstract class Generator {
 			StringBuilder line = new StringBuilder(indent(level));
 			line.append(alignText(widths[0], row[0]) + separator + alignText(widths[1], row[1] + row[2]) + separator + row[4]);
 			line.append(row[5] + (i < printQueue.size() - 1 ? getLanguagePortsSeparator() : ""));
-			rtlFile.write(NEW_LINE + line + getAlignedComment(row[3], line.length(), 1, 1));
+			outputFile.write(NEW_LINE + line + getAlignedComment(row[3], line.length(), 1, 1));
 		}
 		printQueue.clear();
 	}
@@ -856,9 +854,9 @@ public abstract class Generator {
 	}
 
 	void writeQueuedBlock(int level, String name, String end) {
-		rtlFile.write(NEW_LINE + indent(level) + name + separator + end);
+		outputFile.write(NEW_LINE + indent(level) + name + separator + end);
 		flushPrintQueue(level + 1);
-		rtlFile.write(NEW_LINE);
+		outputFile.write(NEW_LINE);
 	}
 
 	void writeDeclarationQueue(int level) {
@@ -959,7 +957,7 @@ public abstract class Generator {
 		generateInternalSignalsExtra(list, level);
 		generateBusAddressFinals(list, level);
 		generateSubBlocksBusAddressFinals(list, level);
-		rtlFile.write(getCodeIntegerAssignment(RaRtlPipelineUtils.getNumFlipFlopLevels(block, true), "",
+		outputFile.write(getCodeIntegerAssignment(RaRtlPipelineUtils.getNumFlipFlopLevels(block, true), "",
 				isWritePipelineEnabled(block)));
 	}
 
@@ -1043,7 +1041,7 @@ public abstract class Generator {
 						getValidCheck(identifier(name + getSignalReadStrobeName())), ""));
 			}
 		}
-		rtlFile.write(NEW_LINE + code + NEW_LINE);
+		outputFile.write(NEW_LINE + code + NEW_LINE);
 	}
 
 	void generateAddressLogic(List<RtlInstWrapper> list, int level) {
@@ -1057,7 +1055,7 @@ public abstract class Generator {
 		List<RABlockInterfaceSignal> parentSignals = blockStack.peek().getInterfaceSignals();
 		for (RtlInstWrapper w : getSubBlockWrappers(blockStack.peek())) {
 			RABlock def = (RABlock) w.getInst().getDefinition();
-			String inst = w.getName();
+			String instName = w.getName();
 			blockStack.push(new RARegisterBlockImpl(def));
 			String[] formals = { getSignalClockName(), getSignalResetName(null), getSignalWriteAddrName(), getSignalReadAddrName(),
 					getSignalWriteDataName(), getSignalReadDataName(), getSignalReadStrobeName(), getSignalWriteStrobeName(),
@@ -1067,12 +1065,12 @@ public abstract class Generator {
 			RABlockInterfaceSignal[] actuals = { bus.getClock(), bus.getReset(), bus.getWABus(), bus.getRABus(), bus.getWDBus(),
 					bus.getRDBus(), bus.getRStrobe(), bus.getWStrobe(), bus.getRAddrErr(), bus.getWAddrErr() };
 			for (int i = 0; i < formals.length; i++)
-				addAssociation(formals[i], i < 2 ? actuals[i].getName() : identifier(inst + actuals[i].getName()),
+				addAssociation(formals[i], i < 2 ? actuals[i].getName() : identifier(instName + actuals[i].getName()),
 						actuals[i].getDirection() == RABlockInterfaceSignal.Direction.OUT ? getDirectionOutput() : "");
 			for (RABlockInterfaceSignal sig : def.getInterfaceSignals()) {
 				String comment = sig.getDirection() == RABlockInterfaceSignal.Direction.OUT ? getDirectionOutput()
 						: sig.getDirection() == RABlockInterfaceSignal.Direction.INOUT ? getInoutKeyword() + getInoutDelimiter() : "";
-				String actual = identifier(inst + sig.getName());
+				String actual = identifier(instName + sig.getName());
 				if (sig.getDirection() == RABlockInterfaceSignal.Direction.IN) {
 					actual = getTieValue(true);
 					for (RABlockInterfaceSignal p : parentSignals)
@@ -1087,7 +1085,7 @@ public abstract class Generator {
 				}
 			}
 			declarationQueue.lastElement()[4] = "";
-			generateTypeDeclaration(level, def.getName(), inst);
+			generateTypeDeclaration(level, def.getName(), instName);
 		}
 	}
 
@@ -1138,9 +1136,9 @@ public abstract class Generator {
 		sources.add(conjunction(noMatch));
 		if (usesPipelinedData(null))
 			sources.add(getSignalWriteStrobeName());
-		rtlFile.write(NEW_LINE + code);
+		outputFile.write(NEW_LINE + code);
 		writeFlipFlopStages(getWriteStageNames(list), sources, getSignalWriteDataName(), levels, true, level);
-		rtlFile.write(NEW_LINE + getCodeAssignment(level, getSignalWriteAckName() + internal,
+		outputFile.write(NEW_LINE + getCodeAssignment(level, getSignalWriteAckName() + internal,
 				getSignalNameAfterFFLevel(getSignalWriteAckName(), levels), "") + NEW_LINE
 				+ getCodeAssignment(level, getSignalWriteAddrErrName() + internal,
 						getSignalNameAfterFFLevel(getSignalWriteAddrErrName(), levels), ""));
@@ -1219,8 +1217,7 @@ public abstract class Generator {
 				boolean userLogic = logic != null && !logic.isEmpty();
 				if (userLogic && f.hasSrConditionalLogic())
 					code.append(getFieldConditionalLogic(reg, f, w, level + 2));
-				String sw = getCodeFieldSwLogic(w, reg, f, level + 2);
-				code.append(sw);
+				code.append(getCodeFieldSwLogic(w, reg, f, level + 2));
 				// the set/reset conditions and the software reads and writes open an if-chain; the hardware logic continues it
 				boolean open = userLogic && f.hasSrConditionalLogic() || hasSoftwareAccess(f)
 						&& (!getReadActions(reg, f).isEmpty() || !getWriteActions(w, reg, f).isEmpty());
@@ -1245,7 +1242,7 @@ public abstract class Generator {
 					code.append(getCodeFieldExtraLogic(w, f, level + 1));
 			}
 		}
-		rtlFile.write(code + NEW_LINE);
+		outputFile.write(code + NEW_LINE);
 	}
 
 	/** The field's conditional logic as set/reset conditions ahead of its software logic. */
@@ -1281,7 +1278,7 @@ public abstract class Generator {
 		// level 0 of each signal is the signal itself: the decoded read enables and the mux's address error
 		List<String> stages = getReadStageNames(list);
 		writeFlipFlopStages(stages, stages, getReadMuxName(), levels, false, level);
-		rtlFile.write(NEW_LINE + getCodeAssignment(level, getSignalReadDataName(), getSignalNameAfterFFLevel(getReadMuxName(), levels), "")
+		outputFile.write(NEW_LINE + getCodeAssignment(level, getSignalReadDataName(), getSignalNameAfterFFLevel(getReadMuxName(), levels), "")
 				+ NEW_LINE + getCodeAssignment(level, getSignalReadAddrErrName(), getSignalNameAfterFFLevel(getReadErrorName(), levels), ""));
 		if (RaRtlPipelineUtils.getMuxSizesProduct(block, false) < list.size())
 			report.add(RaRtlPipelineUtils.getProposedMuxSizesStr(list.size()));
@@ -1307,7 +1304,7 @@ public abstract class Generator {
 
 	private String writeReadMux(List<RtlInstWrapper> list, List<String> values, int start, int count, String data,
 			String err, int level) {
-		String zero = isDefaultReadNeeded(list) ? getParameterBusDefaultReadName() : getDefaultChoice(true);
+		String defaultReadValue = isDefaultReadNeeded(list) ? getParameterBusDefaultReadName() : getDefaultChoice(true);
 		StringBuilder cases = new StringBuilder(getGuardBegin(getSignalReadAddrName(), ""));
 		int next = 0;
 		for (int i = 0; i < list.size(); i++) {
@@ -1315,7 +1312,7 @@ public abstract class Generator {
 			RARegister reg = getRegister(w);
 			StringBuilder body = new StringBuilder();
 			if (reg != null) {
-				body.append(getAssignmentCode(0, data, zero, true));
+				body.append(getAssignmentCode(0, data, defaultReadValue, true));
 				for (RAField f : getFields(reg))
 					if (isReadable(f.getAccess()))
 						body.append(NEW_LINE + getAssignmentCode(0, fieldSlice(data, reg, f), values.get(next++), true));
@@ -1326,7 +1323,7 @@ public abstract class Generator {
 			if (body.length() > 0 && i >= start && i < start + count)
 				cases.append(NEW_LINE + getCaseItemBlock(getAddressConstantName(getParameterAddressName(w)), body.toString()));
 		}
-		cases.append(NEW_LINE + getCaseItemBlock(getDefaultCaseKeyword(), getAssignmentCode(0, data, zero, true) + NEW_LINE
+		cases.append(NEW_LINE + getCaseItemBlock(getDefaultCaseKeyword(), getAssignmentCode(0, data, defaultReadValue, true) + NEW_LINE
 				+ getAssignmentCode(0, err, getSingleBitValue("1"), true)));
 		cases.append(NEW_LINE + getCaseEnd());
 		AssignmentsPrintInfo reset = new AssignmentsPrintInfo();
@@ -1601,8 +1598,8 @@ public abstract class Generator {
 		addBusSignal(name, type, range);
 	}
 
-	void addBusSignal(String name, String direction, String range) {
-		addTypedLocalSignal(identifier(name), direction, range);
+	void addBusSignal(String name, String type, String range) {
+		addTypedLocalSignal(identifier(name), type, range);
 	}
 
 	void addFakeSignal(String name) {
@@ -1763,7 +1760,7 @@ public abstract class Generator {
 	}
 
 	protected void writeProcess(String sensitivity, String label, String body, int level) {
-		rtlFile.write(NEW_LINE + indent(level) + label + separator + sensitivity + body + NEW_LINE);
+		outputFile.write(NEW_LINE + indent(level) + label + separator + sensitivity + body + NEW_LINE);
 	}
 
 	protected String getClockSensitivity() {

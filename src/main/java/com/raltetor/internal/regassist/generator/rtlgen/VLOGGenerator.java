@@ -268,13 +268,13 @@ public class VLOGGenerator extends Generator {
 	    	}
 
 	    	if (!pendingSignals.isEmpty()) {
-	    		rtlFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indentationLevel, strings[59]));
+	    		outputFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indentationLevel, strings[59]));
 	    	}
 	    	writePendingSignals(indentationLevel);
 	    	
 			if (isDefaultReadNeeded(rtlInstList)) {
-				rtlFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indentationLevel, strings[20]));
-				rtlFile.write(NEW_LINE + indent(indentationLevel) + strings[60] + delimiter + getParameterBusDefaultReadName() + strings[97] +
+				outputFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indentationLevel, strings[20]));
+				outputFile.write(NEW_LINE + indent(indentationLevel) + strings[60] + separator + getParameterBusDefaultReadName() + strings[97] +
 				 RaRtlUtils.getVlogBasedNumber(getParameterBusDefaultReadValue(), getDataBusSize()) + "" );
 			}
 	    }
@@ -297,11 +297,11 @@ public class VLOGGenerator extends Generator {
 
     		// print the header comment just once
     		if (fPrintWarningDecl == false) {
-        		rtlFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indentationLevel, strings[56]));
+        		outputFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indentationLevel, strings[56]));
     			fPrintWarningDecl = true;
     		}
 
-			rtlFile.write(NEW_LINE + indent(indentationLevel) + strings[27] + delimiter + getParameterAddressName(r) + strings[82]
+			outputFile.write(NEW_LINE + indent(indentationLevel) + strings[27] + separator + getParameterAddressName(r) + strings[82]
 					+ addrLiteral + "");
 		}
 	}
@@ -317,7 +317,7 @@ public class VLOGGenerator extends Generator {
 
 		int addrSize = getDimensionsWidth(addrbus.getPackedDimensions());
 
-		rtlFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indentationLevel, strings[66]));
+		outputFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indentationLevel, strings[66]));
 
     	for (RaRtlUtils.RtlInstWrapper r : rtlInstList) {
     		if ((r == null) || (r.getType() != RAObject.RAObjectType.BLOCK_INSTANCE)) {
@@ -327,10 +327,10 @@ public class VLOGGenerator extends Generator {
 			final String addrLiteral = RaRtlUtils.getVlogBasedNumber(r.getAddressOffset(), addrSize);
 			String blockName = getParameterAddressName(r);
 
-			rtlFile.write(NEW_LINE + indent(indentationLevel) + strings[27] + delimiter + constantName(blockName) + strings[82] + addrLiteral
+			outputFile.write(NEW_LINE + indent(indentationLevel) + strings[27] + separator + constantName(blockName) + strings[82] + addrLiteral
 					+ "");
     	}
-    	rtlFile.write(NEW_LINE);
+    	outputFile.write(NEW_LINE);
 	}
 	
 	// ----------------------------------------------------------------------------------------------------
@@ -343,7 +343,7 @@ public class VLOGGenerator extends Generator {
 	@Override
 	protected void generateWriteDecode(final List<RaRtlUtils.RtlInstWrapper> rtlInstList, final int indentationLevel) {
 		final String strobeName = "" + formatName(getBus().getWStrobe().getName()) + "";
-		final String strobeExpr = NEW_LINE + indent(indentationLevel + 1) + strings[91] + delimiter + strobeName;
+		final String strobeExpr = NEW_LINE + indent(indentationLevel + 1) + strings[91] + separator + strobeName;
 
 		final StringBuffer writeEnables = new StringBuffer();
 		final String resetBegin = "" + NEW_LINE + indent(indentationLevel + 2) + strings[31];
@@ -357,7 +357,7 @@ public class VLOGGenerator extends Generator {
 					|| !isSignalRegisterWriteEnableNeeded((RARegister) inst.getDefinition())) {
 				continue;
 			}
-			writeEnables.append(NEW_LINE + indent(indentationLevel + 1) + getSignalWriteEnableName(s, true) + delimiter + ""
+			writeEnables.append(NEW_LINE + indent(indentationLevel + 1) + getSignalWriteEnableName(s, true) + separator + ""
 					+ strings[55] + "");
 		}
 
@@ -368,9 +368,9 @@ public class VLOGGenerator extends Generator {
 			wrDataOkName = wrDataOkName + formatName(SUFFIX_INTERNAL);
 		}
 
-		final String errReset = writeEnables.toString() + NEW_LINE + indent(indentationLevel + 1) + wrErrName + delimiter + ""
+		final String errReset = writeEnables.toString() + NEW_LINE + indent(indentationLevel + 1) + wrErrName + separator + ""
 				+ strings[78] + "";
-		final String resetAssignments = errReset + NEW_LINE + indent(indentationLevel + 1) + wrDataOkName + delimiter + ""
+		final String resetAssignments = errReset + NEW_LINE + indent(indentationLevel + 1) + wrDataOkName + separator + ""
 				+ strings[78] + "" + NEW_LINE;
 		final String resetBlock = resetBegin + resetAssignments;
 		// not used further
@@ -382,7 +382,7 @@ public class VLOGGenerator extends Generator {
 		final String blockSeparator = "";
 		parameterCase.append(NEW_LINE + indent(indentationLevel + 2) + strings[87] + strings[85]
 				+ formatName(getBus().getWABus().getName()) + "");
-		final String assignOne = delimiter + "" + delimiter + strings[74];
+		final String assignOne = separator + "" + separator + strings[74];
 
 		boolean hasWriteEnables = false;
 
@@ -419,7 +419,7 @@ public class VLOGGenerator extends Generator {
 		}
 
 		if (hasSubBlocks && (!this.isSubBlock)) {
-			rtlFile.write(NEW_LINE + NEW_LINE);
+			outputFile.write(NEW_LINE + NEW_LINE);
 			generateBusMuxDecodeFinalSeqBlock(indentationLevel, false, hasWriteEnables);
 		}
 
@@ -462,7 +462,7 @@ public class VLOGGenerator extends Generator {
 					logicBody.append(NEW_LINE + indent(indentationLevel) + strings[91] + strings[75] + condString + "");
 					isFirstCondition = false;
 				} else {
-					logicBody.append(NEW_LINE + indent(indentationLevel) + strings[72] + delimiter + strings[91] + strings[85]
+					logicBody.append(NEW_LINE + indent(indentationLevel) + strings[72] + separator + strings[91] + strings[85]
 							+ condString + "");
 				}
 
@@ -513,7 +513,7 @@ public class VLOGGenerator extends Generator {
 
 		if (RaRtlUtils.isAccessWriteOnce(accessType))
 			logicBody.append(spaced(strings[91]) + "" + formatCondition(getHwWriteOnceFlagName(f, inst), false) + ""
-					+ delimiter + strings[31]);
+					+ separator + strings[31]);
 
 		final String signalName = formatName(getFieldInternalName(f, inst));
 		logicBody.append(NEW_LINE + getCodeSignalAssignment(indentationLevel + 1, signalName, defaultValue, true));
@@ -549,8 +549,8 @@ public class VLOGGenerator extends Generator {
 	// ----------------------------------------------------------------------------------------------------
 	@Override
 	protected void writeBlock(final String blockName, final String header, final String body, final int len) {
-		rtlFile.write(NEW_LINE + indent(len) + strings[86] + strings[79] + "" + blockName + "" + NEW_LINE + indent(len)
-				+ strings[31] + delimiter + (header != null && !header.isEmpty() ? strings[0] : "") + header
+		outputFile.write(NEW_LINE + indent(len) + strings[86] + strings[79] + "" + blockName + "" + NEW_LINE + indent(len)
+				+ strings[31] + separator + (header != null && !header.isEmpty() ? strings[0] : "") + header
 				+ body + NEW_LINE + indent(len) + strings[48]);
 	}
 
@@ -667,7 +667,7 @@ public class VLOGGenerator extends Generator {
 			}
 
 			final String readWriteCondition = formatCondition(swReadEnableWithAffix, true);
-			retVal.append(NEW_LINE + indent(indentationLevel) + strings[52] + delimiter + strings[91] + delimiter + ""
+			retVal.append(NEW_LINE + indent(indentationLevel) + strings[52] + separator + strings[91] + separator + ""
 					+ readWriteCondition + "");
 			
 			if (isTriggerNeeded(reg)) {
@@ -699,7 +699,7 @@ public class VLOGGenerator extends Generator {
 				swWriteCondition += spaced(strings[15]) + formatCondition(getSwWriteOnceFlagName(f, rInst), false);
 			}
 
-			retVal.append(NEW_LINE + indent(indentationLevel) + strings[52] + delimiter + strings[91] + delimiter + ""
+			retVal.append(NEW_LINE + indent(indentationLevel) + strings[52] + separator + strings[91] + separator + ""
 					+ swWriteCondition + "");
 			if (isTriggerNeeded(reg)) {
 				final String signalWriteLevelValue = getSignalNameAfterFFLevel(RaRtlParams.getParam(blockStack.peek(), strings[106]),
@@ -710,7 +710,7 @@ public class VLOGGenerator extends Generator {
 				retVal.append(NEW_LINE + indent(indentationLevel) + strings[48]);
 			} else {
 				if (RaRtlUtils.isAccessWriteOnce(access)) {
-					retVal.append(delimiter + strings[31]);
+					retVal.append(separator + strings[31]);
 				}
 				retVal.append(NEW_LINE + getCodeSignalAssignment(indentationLevel + 1, signalName, assignments.get(0), true));
 				String write2Wire = getFieldOutputAssignments(f, rInst, true, false, true, indentationLevel + 1);
@@ -769,7 +769,7 @@ public class VLOGGenerator extends Generator {
 		final boolean addAssignmentBegin = !(!writeODirectlylly && !forceWriteOnce || onlyFormat);
 						
 		if (addAssignmentBegin) {
-			retVal.append(delimiter + strings[31]);
+			retVal.append(separator + strings[31]);
 		}
 		
 		
@@ -786,11 +786,11 @@ public class VLOGGenerator extends Generator {
 	// ----------------------------------------------------------------------------------------------------
 
 	private String clockSensitivity(final RARegister r) {
-		String clockPos = clockEdge() + delimiter + getSignalClockName();
+		String clockPos = clockEdge() + separator + getSignalClockName();
 		final boolean isSyncReset = isSyncReset(r);
 
 		if (!isSyncReset) {
-			clockPos += strings[84] + resetEdge() + delimiter + getResetSignalName(r);
+			clockPos += strings[84] + resetEdge() + separator + getResetSignalName(r);
 		}
 
 		return clockPos;
@@ -895,10 +895,10 @@ public class VLOGGenerator extends Generator {
 
 	@Override
 	void writeQueuedBlock(final int indentationLevel, final String name, final String end) {
-		rtlFile.write(NEW_LINE + indent(indentationLevel) + formatName(name + delimiter + end) + NEW_LINE
+		outputFile.write(NEW_LINE + indent(indentationLevel) + formatName(name + separator + end) + NEW_LINE
 				+ indent(indentationLevel) + "");
 		flushPrintQueue(indentationLevel + 1);
-		rtlFile.write(NEW_LINE + indent(indentationLevel) + "" + "" + NEW_LINE);
+		outputFile.write(NEW_LINE + indent(indentationLevel) + "" + "" + NEW_LINE);
 	}
 
 	// ----------------------------------------------------------------------------------------------------
@@ -935,7 +935,7 @@ public class VLOGGenerator extends Generator {
 
 			final String types = values[1] + values[2];
 
-			rtlFile.write(NEW_LINE + indent(indentationLevel) + "" + 
+			outputFile.write(NEW_LINE + indent(indentationLevel) + "" + 
 					values[0] 
 							+ RAUtils.spaces(maxPortWidth - values[0].length()) + "" +
 					values[1] + values[2]
@@ -945,7 +945,7 @@ public class VLOGGenerator extends Generator {
 					);
 
 			if (!values[3].isEmpty()) {
-				rtlFile.write(delimiter + commentMarker() + delimiter + values[3]);
+				outputFile.write(separator + commentMarker() + separator + values[3]);
 			}
 		}
 		printQueue.clear();
@@ -1008,7 +1008,7 @@ public class VLOGGenerator extends Generator {
 			if ((s == null) || s.isEmpty()) {
 				continue;
 			}
-			rtlFile.write(NEW_LINE + strings[35] + s + "");
+			outputFile.write(NEW_LINE + strings[35] + s + "");
 		}
 	}
 
@@ -1020,7 +1020,7 @@ public class VLOGGenerator extends Generator {
 			if ((s == null) || s.isEmpty()) {
 				continue;
 			}
-			rtlFile.write(NEW_LINE + strings[99] + s + "");
+			outputFile.write(NEW_LINE + strings[99] + s + "");
 		}
 	}
 
@@ -1033,12 +1033,12 @@ public class VLOGGenerator extends Generator {
 			generatePackagesImport();
 		}
 		
-		rtlFile.write(NEW_LINE + strings[19] + delimiter + formatName(blockName));
+		outputFile.write(NEW_LINE + strings[19] + separator + formatName(blockName));
 
-		rtlFile.write(dimensionDeclarations(indentationLevel+1));
-		rtlFile.write("");
+		outputFile.write(dimensionDeclarations(indentationLevel+1));
+		outputFile.write("");
 		generateInterface(rtlInstList, indentationLevel + 1);
-		rtlFile.write(NEW_LINE + "" + "" + NEW_LINE);
+		outputFile.write(NEW_LINE + "" + "" + NEW_LINE);
 
 		generateInternalSignals(rtlInstList, indentationLevel + 1);
 		
@@ -1053,7 +1053,7 @@ public class VLOGGenerator extends Generator {
 
 		generateReadLogic(rtlInstList, indentationLevel + 1, pipelineReport);
 
-		rtlFile.write(NEW_LINE + strings[3] + NEW_LINE + NEW_LINE);
+		outputFile.write(NEW_LINE + strings[3] + NEW_LINE + NEW_LINE);
 		
 
 		if (pipelineReport.getMessage().length() > 0) {
@@ -1130,11 +1130,11 @@ public class VLOGGenerator extends Generator {
 			declarations = NEW_LINE + strings[62];
 			
 		    if (selectorWidth != -1 || addrWidth != -1) { 
-				declarations += NEW_LINE + indent(i) + strings[69] + delimiter + parameterName(strings[51]) + "" + (selectorWidth != -1 ? selectorWidth : addrWidth);
+				declarations += NEW_LINE + indent(i) + strings[69] + separator + parameterName(strings[51]) + "" + (selectorWidth != -1 ? selectorWidth : addrWidth);
 		    }
 		    
 		    if (cfgBitCount != -1 || statusBitCount != -1) {
-				declarations += "" + NEW_LINE + indent(i) + strings[23] + delimiter + parameterName(strings[16]) + ""
+				declarations += "" + NEW_LINE + indent(i) + strings[23] + separator + parameterName(strings[16]) + ""
 						+ (cfgBitCount != -1 ? cfgBitCount : statusBitCount) + NEW_LINE + "";
 			}
 		}
@@ -1168,7 +1168,7 @@ public class VLOGGenerator extends Generator {
 				&& ((stallBitsWidthWrite % 2) == 0)) {
 			swWriteEnable = getSignalNameAfterFFLevel(swWriteEnable, 1);
 		}
-		retVal += NEW_LINE + indent(indentationLevel) + strings[52] + delimiter + strings[91] + delimiter + "" +
+		retVal += NEW_LINE + indent(indentationLevel) + strings[52] + separator + strings[91] + separator + "" +
 		swWriteEnable +
 		"";
 		
@@ -1229,7 +1229,7 @@ public class VLOGGenerator extends Generator {
 	String formatCondition(final String value, final boolean assignmentExpr) {
 		String str = "";
 		if (!assignmentExpr) {
-			str += "" + delimiter;
+			str += "" + separator;
 		}
 		str += value;
 		return str;
@@ -1278,7 +1278,7 @@ public class VLOGGenerator extends Generator {
 			retVal += NEW_LINE + makeCommentLine(indentationLevel, strings[8]);
 		}
 				
-		retVal += NEW_LINE + indent(indentationLevel) + strings[52] + delimiter + strings[91] + delimiter + "" + fieldSignalName + "" +
+		retVal += NEW_LINE + indent(indentationLevel) + strings[52] + separator + strings[91] + separator + "" + fieldSignalName + "" +
 		"";
 				
 		retVal += NEW_LINE + fieldSignalAction; 
@@ -1296,10 +1296,10 @@ public class VLOGGenerator extends Generator {
 			return logicBody.toString();
 		}
 		
-		logicBody.append(indent(indentationLevel) + strings[36] + delimiter + "" + fieldSignalName + "");
+		logicBody.append(indent(indentationLevel) + strings[36] + separator + "" + fieldSignalName + "");
 				
 		if (fieldSignalFrameList != null && fieldSignalFrameList.size() > 1) {
-			logicBody.append(delimiter + strings[50]);			
+			logicBody.append(separator + strings[50]);			
 		}
 		
 		for (String fieldSignalFrame: fieldSignalFrameList) { 
@@ -1333,14 +1333,14 @@ public class VLOGGenerator extends Generator {
 		StringBuffer logicBody = new StringBuffer();
 		
 		logicBody.append(strings[91]);
-		logicBody.append(delimiter);
+		logicBody.append(separator);
 		logicBody.append("");
 		logicBody.append(preComment);
-		logicBody.append(delimiter);
+		logicBody.append(separator);
 		logicBody.append("");
 		
 		if (StringUtility.isValidNonWhiteString(postComment)) {
-			logicBody.append(delimiter);
+			logicBody.append(separator);
 			logicBody.append(makeCommentLine(0, postComment));
 		}
 		
@@ -1360,14 +1360,14 @@ public class VLOGGenerator extends Generator {
 		StringBuffer logicBody = new StringBuffer();
 		
 		logicBody.append(width ? strings[7] : strings[91]);
-		logicBody.append(delimiter);
+		logicBody.append(separator);
 		logicBody.append("");
 		logicBody.append(preComment);
-		logicBody.append(delimiter);
+		logicBody.append(separator);
 		logicBody.append("");
 		
 		if (StringUtility.isValidNonWhiteString(postComment)) {
-			logicBody.append(delimiter);
+			logicBody.append(separator);
 			logicBody.append(makeCommentLine(0, postComment));
 		}
 		
@@ -1389,14 +1389,14 @@ public class VLOGGenerator extends Generator {
 			StringBuffer logicBody = new StringBuffer();
 		
 			logicBody.append(strings[6]);
-			logicBody.append(delimiter);
+			logicBody.append(separator);
 			logicBody.append("");
 			logicBody.append(fieldSignalAction);
 			logicBody.append("");
 			
 			if (StringUtility.isValidNonWhiteString(posComment)) {
-				logicBody.append(delimiter + commentMarker() +
-				delimiter + posComment);
+				logicBody.append(separator + commentMarker() +
+				separator + posComment);
 			}
 			
 			return logicBody.toString();
@@ -1489,7 +1489,7 @@ public class VLOGGenerator extends Generator {
 	
 	@Override
 	protected String getDimensionPrefix() {
-    	return delimiter + delimiter;
+    	return separator + separator;
     }
 
 	// ----------------------------------------------------------------------------------------------------
