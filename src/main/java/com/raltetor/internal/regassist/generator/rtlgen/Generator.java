@@ -407,7 +407,7 @@ public abstract class Generator {
 		return param(RaRtlParams.PARAM_DEFAULT_READ_DATA_VALUE_NAME);
 	}
 
-	String getResetSourceName() {
+	String getClockEdge() {
 		return param(RaRtlParams.PARAM_CLOCK_EDGE_NAME);
 	}
 

@@ -118,16 +118,16 @@ public class VHDLGenerator extends Generator {
 	public void generateInterfaceSignal(String name, RABlockInterfaceSignal intSignal, String indent) {
 		
 		if (intSignal == null) return;
-		RABlockInterfaceSignal.Direction Direction = intSignal.getDirection();
+		RABlockInterfaceSignal.Direction direction = intSignal.getDirection();
 
 		String sDirection = "";
-		if (Direction != null) sDirection = Direction.toString().toUpperCase();
+		if (direction != null) sDirection = direction.toString().toUpperCase();
 		
 		String sAttribute = intSignal.getSignalType();
 		String sSignalTypeDim = getSignalDimensions(intSignal);
 		
 		if (sDirection == null || sDirection.length() ==0) sDirection = keyword(STRINGS[128]);
-		if (Direction == RABlockInterfaceSignal.Direction.LOCAL) {
+		if (direction == RABlockInterfaceSignal.Direction.LOCAL) {
 			sDirection = "";
 			name = keyword(STRINGS[34]) + separator + name;
 		}
@@ -163,8 +163,8 @@ public class VHDLGenerator extends Generator {
 	}
 	
 	@Override
-	protected String alignText(int pos, String str) {
-		return str;
+	protected String alignText(int width, String text) {
+		return text;
 	}
 
 	// Dimension string generator used for signal and port declaration
@@ -193,7 +193,7 @@ public class VHDLGenerator extends Generator {
 			retValue = "" + retValue + "";
 		}
 
-		return retValue.toString();
+		return retValue;
 	}
 
 	// Dimension string generator used for signal and
@@ -212,16 +212,16 @@ public class VHDLGenerator extends Generator {
 
 	
 	@Override
-	public void generateInternalSignalsExtra(List<RaRtlUtils.RtlInstWrapper> Wrapperlist, 
+	public void generateInternalSignalsExtra(List<RaRtlUtils.RtlInstWrapper> wrapperList, 
 												int indent) {
 	
 		String sType = "";
 
-		String sExtraType;
-		int iMaxWrappers = getDataBusSize()-1;
-		sExtraType = "" + iMaxWrappers + separator + keyword(STRINGS[118]) + STRINGS[92];
+		String sRange;
+		int msbIndex = getDataBusSize()-1;
+		sRange = "" + msbIndex + separator + keyword(STRINGS[118]) + STRINGS[92];
 		if (getDataBusSize() == 1) {
-			sExtraType = "";
+			sRange = "";
 		}
 		sType = getVectorType();
 		if (getDataBusSize() == 1) {
@@ -229,13 +229,12 @@ public class VHDLGenerator extends Generator {
 		}
 
 		// Add internal signal which is used other then read/write
-		boolean bAddSignal = isDefaultReadNeeded(Wrapperlist);
-		if (bAddSignal) {
+		if (isDefaultReadNeeded(wrapperList)) {
 			outputFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indent, STRINGS[108]));
 			outputFile.write(NEW_LINE + indent(indent) + keyword(STRINGS[60]) + separator + 
 					getParameterBusDefaultReadName() + STRINGS[121] + 
 					sType + 
-					sExtraType + STRINGS[42] +
+					sRange + STRINGS[42] +
 					RaRtlUtils.getVhdlBasedNumber( getParameterBusDefaultReadValue(), 
 													getDataBusSize(), true,
 													getDataBusSize() > 1,
@@ -247,14 +246,14 @@ public class VHDLGenerator extends Generator {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void generateAuxiliarySignals(List<RaRtlUtils.RtlInstWrapper> Wrapperlist, int indent) {
+	public void generateAuxiliarySignals(List<RaRtlUtils.RtlInstWrapper> wrapperList, int indent) {
 		
 		Iterator iterator = null;
 		String sType = ""; 
 		String sExtra = ""; 
 		boolean bPrintComment = false;
 		
-		iterator = Wrapperlist.iterator();
+		iterator = wrapperList.iterator();
 		while (iterator.hasNext()) {
 			RaRtlUtils.RtlInstWrapper rtlInstWrapper = (RaRtlUtils.RtlInstWrapper)iterator.next();
 		 
@@ -268,17 +267,17 @@ public class VHDLGenerator extends Generator {
 			List<RAField> fieldList = RaRtlUtils.getAllFields(regDef, 
 															  this.blockStack.peek());
 			
-			for (Iterator iterator1 = fieldList.iterator(); iterator1.hasNext();) {
-				RAField RaField = (RAField) iterator1.next();
-				if (RaField == null) continue;
+			for (Iterator fieldIterator = fieldList.iterator(); fieldIterator.hasNext();) {
+				RAField field = (RAField) fieldIterator.next();
+				if (field == null) continue;
 				// The auxiliary signal is needed if the
 				// output port or intermediate output signal
 				// is created.
-				boolean bOutputNeeded = isFieldOutputPortNeeded(RaField);
-				boolean bOutputSignalNeeded = isFieldOutputTempNeeded(RaField);
+				boolean bOutputNeeded = isFieldOutputPortNeeded(field);
+				boolean bOutputSignalNeeded = isFieldOutputTempNeeded(field);
 				if (bOutputNeeded || bOutputSignalNeeded) {
-					String value = getFieldConstantValue(rtlInstWrapper, regDef, RaField);
-					if (value.isEmpty() || !RaField.getHwAccess().equals(RAAccessType.NONE)) {
+					String value = getFieldConstantValue(rtlInstWrapper, regDef, field);
+					if (value.isEmpty() || !field.getHwAccess().equals(RAAccessType.NONE)) {
 						if (!bPrintComment) {
 							outputFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indent, STRINGS[36]) );
 							bPrintComment = true;
@@ -286,15 +285,15 @@ public class VHDLGenerator extends Generator {
 						// Create field auxiliary signal
 						sExtra = "";
 						sType = getBitType();
-						if (RaField.getBitWidth() > 1) {
-							sExtra = getRange(RaField.getBitWidth());
+						if (field.getBitWidth() > 1) {
+							sExtra = getRange(field.getBitWidth());
 							sType = getVectorType();
 						}
 						String sSuffix = getOutputSuffix();
-						if (isFieldOutputTempNeeded(RaField)) {
+						if (isFieldOutputTempNeeded(field)) {
 							sSuffix = getTempOutputSuffix();
 						}
-						String sFieldInstName = getFieldInstanceName(RaField, rtlInstWrapper);
+						String sFieldInstName = getFieldInstanceName(field, rtlInstWrapper);
 						addToPrintQueue(keyword(STRINGS[34]), identifier(sFieldInstName + sSuffix),
 										STRINGS[121] + sType, sExtra, "", "");
 					}
@@ -309,10 +308,10 @@ public class VHDLGenerator extends Generator {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public List<String> getFieldAuxilarySignals(List<RaRtlUtils.RtlInstWrapper> Wrapperlist) {
+	public List<String> getFieldAuxilarySignals(List<RaRtlUtils.RtlInstWrapper> wrapperList) {
 	
 		List<String> listNames = new ArrayList<String>();
-		Iterator iterator = Wrapperlist.iterator();
+		Iterator iterator = wrapperList.iterator();
 		while (iterator.hasNext()) {
 		   RaRtlUtils.RtlInstWrapper rtlInstWrapper = (RaRtlUtils.RtlInstWrapper)iterator.next();
 		   RAInstance inst = rtlInstWrapper.getInst();
@@ -322,24 +321,24 @@ public class VHDLGenerator extends Generator {
 		 
 		   List<RAField> fieldList = RaRtlUtils.getAllFields(regDef, this.blockStack.peek());
 		   
-		   for (Iterator iterator1 = fieldList.iterator(); iterator1.hasNext();) {
-			  RAField RaField = (RAField) iterator1.next();
+		   for (Iterator fieldIterator = fieldList.iterator(); fieldIterator.hasNext();) {
+			  RAField field = (RAField) fieldIterator.next();
 		 
 			  // The auxiliary signal is needed if the
 			  // output port or intermediate output signal
 			  // is created.
-			  boolean bOutputNeeded = isFieldOutputPortNeeded(RaField);
-			  boolean bOutputSignalNeeded = isFieldOutputTempNeeded(RaField);
+			  boolean bOutputNeeded = isFieldOutputPortNeeded(field);
+			  boolean bOutputSignalNeeded = isFieldOutputTempNeeded(field);
 			  
 			  if (bOutputNeeded || bOutputSignalNeeded) {
-				String value = getFieldConstantValue(rtlInstWrapper, regDef, RaField);
-				if (value.isEmpty() || !RaField.getHwAccess().equals(RAAccessType.NONE)) {
+				String value = getFieldConstantValue(rtlInstWrapper, regDef, field);
+				if (value.isEmpty() || !field.getHwAccess().equals(RAAccessType.NONE)) {
 					   // Create field auxiliary signal
 						String sSuffix = getOutputSuffix();
-						if (isFieldOutputTempNeeded(RaField)) {
+						if (isFieldOutputTempNeeded(field)) {
 							sSuffix = getTempOutputSuffix();
 						}
-						String sFieldInstName = getFieldInstanceName(RaField, rtlInstWrapper);
+						String sFieldInstName = getFieldInstanceName(field, rtlInstWrapper);
 						listNames.add(identifier(sFieldInstName + sSuffix));
 			  		}
 				}
@@ -354,7 +353,7 @@ public class VHDLGenerator extends Generator {
 	}
 
 	@Override
-	public void generateBusAddressFinals(List<RaRtlUtils.RtlInstWrapper> Wrapperlist, 
+	public void generateBusAddressFinals(List<RaRtlUtils.RtlInstWrapper> wrapperList, 
 										 int indent) {
 		
 		Iterator iterator = null;
@@ -362,7 +361,7 @@ public class VHDLGenerator extends Generator {
 
 		this.outputFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indent, STRINGS[110]));
 		
-		iterator = Wrapperlist.iterator();
+		iterator = wrapperList.iterator();
 		
 		while (iterator.hasNext()) {
 	 
@@ -393,7 +392,7 @@ public class VHDLGenerator extends Generator {
 	}
 	
 	@Override
-	public void generateSubBlocksBusAddressFinals(List<RaRtlUtils.RtlInstWrapper> Wrapperlist, 
+	public void generateSubBlocksBusAddressFinals(List<RaRtlUtils.RtlInstWrapper> wrapperList, 
 			 									   int indent) {
 		
 	    if (!hasSubBlocks || flatAddressing) return;
@@ -402,7 +401,7 @@ public class VHDLGenerator extends Generator {
 
 		this.outputFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indent, STRINGS[123]));
 		
-		Iterator iterator = Wrapperlist.iterator();
+		Iterator iterator = wrapperList.iterator();
 
 		while (iterator.hasNext() ) {
 
@@ -435,14 +434,14 @@ public class VHDLGenerator extends Generator {
 
 	
 	@Override
-	protected String getReadStrobeSelect(int dataBusSize, String strBusSelect, boolean bIndent) {
+	protected String getReadStrobeSelect(int level, String strBusSelect, boolean bIndent) {
 		
 		StringBuffer sbRegReadMux = new StringBuffer();
 		sbRegReadMux.append(getSignalReadStrobeName());
 
 
 		if ((isReadAddressDecoded(this.blockStack.peek()) || this.flatAddressing) && bIndent) {
-			sbRegReadMux.append("" + NEW_LINE + indent(dataBusSize) +
+			sbRegReadMux.append("" + NEW_LINE + indent(level) +
 									RAUtils.spaces(STRINGS[100].length()) + 
 									getSignalReadAddrName());
 		}
@@ -455,42 +454,42 @@ public class VHDLGenerator extends Generator {
 	
 	
 	@Override
-	String getCaseItem(int indent,  String signalName,  String fieldName) {
+	String getCaseItem(int indent,  String choice,  String code) {
 		return indent(indent) + keyword(STRINGS[117]) +
-								separator + signalName +
+								separator + choice +
 								separator + STRINGS[53] +
-								separator + fieldName;
+								separator + code;
 	}
 	
 	
 
 	String getClockCondition() {
 		
-		String strType = "";
-		String signalSclearResetName = getResetSourceName();
+		String clockLevel = "";
+		String clockEdge = getClockEdge();
 
-		if (signalSclearResetName.equals(STRINGS[79])) {
-			strType = STRINGS[98];
+		if (clockEdge.equals(STRINGS[79])) {
+			clockLevel = STRINGS[98];
 		} else {
-			strType = STRINGS[30];
+			clockLevel = STRINGS[30];
 		}
 
 		return keyword(STRINGS[52]) + STRINGS[23] + getSignalClockName() + STRINGS[65] +
 								keyword(STRINGS[27]) + STRINGS[23] + getSignalClockName() + STRINGS[28] +
-								strType + STRINGS[19] + keyword(STRINGS[41]) + separator;
+								clockLevel + STRINGS[19] + keyword(STRINGS[41]) + separator;
 	}
 
 	
 	@Override
 	protected String getDecodeSensitivity() {
 		
-		String signameWaitEvent = getSignalClockName();
+		String sensitivity = getSignalClockName();
 	    
-	    if (!isSynchronousReset((RARegister)null)) {
-			signameWaitEvent += STRINGS[5] + getResetSignal();
+	    if (!isSynchronousReset(null)) {
+			sensitivity += STRINGS[5] + getResetSignal();
 	 	}
 	
-		return signameWaitEvent;
+		return sensitivity;
 	}
 
 	
@@ -602,7 +601,7 @@ public class VHDLGenerator extends Generator {
 
 		String sBusAddrErr = identifier(getBus().getWAddrErr().getName());
 		String sBusWriteAck = getSignalWriteAckName();
-		String decodeSignalName = getSignalClockName();
+		String sensitivity = getSignalClockName();
 		String signalResetName = getResetSignal();
 		boolean asyncDecode = false;
 		boolean asyncReset = false;
@@ -635,52 +634,52 @@ public class VHDLGenerator extends Generator {
 		}
 
 		if (asyncDecode) {
-			decodeSignalName = identifier(getBus().getWABus().getName()) + STRINGS[120] +
+			sensitivity = identifier(getBus().getWABus().getName()) + STRINGS[120] +
 							   identifier(getBus().getWStrobe().getName());
 		}
 		
 		if (asyncReset && !asyncDecode) {
-			decodeSignalName += STRINGS[14] + signalResetName;
+			sensitivity += STRINGS[14] + signalResetName;
 		}
 		
-		String ifWarnReset = "";
-		String elseWarnReset = "";
-		String endWarnReset = "";
-		String sWarn = getClockCondition();
-		String signalSclearResetEvent = STRINGS[23] + signalResetName + STRINGS[96];
-		String signalSclearResetNegEvent = STRINGS[23] + signalResetName + STRINGS[89];
-		String notWarnSWEvent = STRINGS[23] + identifier(getBus().getWStrobe().getName()) + STRINGS[96];
-		int intSoftResetReduce = 2;
+		String ifResetCode = "";
+		String elsifClockCode = "";
+		String endIfCode = "";
+		String clockCondition = getClockCondition();
+		String resetActiveCondition = STRINGS[23] + signalResetName + STRINGS[96];
+		String resetInactiveCondition = STRINGS[23] + signalResetName + STRINGS[89];
+		String writeStrobeCondition = STRINGS[23] + identifier(getBus().getWStrobe().getName()) + STRINGS[96];
+		int resetLogicIndent = 2;
 		
-		if (!getResetLevel((RARegister)null)) {
-			signalSclearResetEvent = STRINGS[23] + signalResetName + STRINGS[24];
-			signalSclearResetNegEvent = STRINGS[23] + signalResetName + STRINGS[96];
+		if (!getResetLevel(null)) {
+			resetActiveCondition = STRINGS[23] + signalResetName + STRINGS[24];
+			resetInactiveCondition = STRINGS[23] + signalResetName + STRINGS[96];
 		}
 		
 		if (syncDecode) {
-			ifWarnReset += NEW_LINE + indent(indent + 1) + sWarn;
+			ifResetCode += NEW_LINE + indent(indent + 1) + clockCondition;
 			indent = indent + 1;
 		}
 		
 		if (syncResetDecode) {
-			ifWarnReset += NEW_LINE + indent(indent + 1) +
-							keyword(STRINGS[52]) + signalSclearResetEvent +
+			ifResetCode += NEW_LINE + indent(indent + 1) +
+							keyword(STRINGS[52]) + resetActiveCondition +
 							keyword(STRINGS[41]);
 		} else {
-			intSoftResetReduce = 0;
+			resetLogicIndent = 0;
 		}
 		
 		if (syncResetDecode) {
-			elseWarnReset += NEW_LINE + indent(indent + 1) + keyword(STRINGS[58]) + sWarn;
+			elsifClockCode += NEW_LINE + indent(indent + 1) + keyword(STRINGS[58]) + clockCondition;
 		}
 		
 		if (syncResetDecode) {
-			endWarnReset += NEW_LINE + indent(indent + 1) +
+			endIfCode += NEW_LINE + indent(indent + 1) +
 							keyword(STRINGS[114]) + separator + keyword(STRINGS[71]);
 		}
 
 		if (syncDecode) {
-			endWarnReset += NEW_LINE + indent(indent) +
+			endIfCode += NEW_LINE + indent(indent) +
 							keyword(STRINGS[114]) + separator + keyword(STRINGS[50]);
 		}
 		
@@ -696,27 +695,27 @@ public class VHDLGenerator extends Generator {
 
 			  if (!isSignalRegisterWriteEnableNeeded((RARegister) inst.getDefinition())) continue;
 
-			  strResetLogic.append(NEW_LINE + indent(indent + 1 + intSoftResetReduce) +
+			  strResetLogic.append(NEW_LINE + indent(indent + 1 + resetLogicIndent) +
 					  getSignalWriteEnableName(rtlInstWrapper, true) + strResetValue + "");
 		}
-		strResetLogic.append(NEW_LINE + indent(indent + 1 + intSoftResetReduce) +
+		strResetLogic.append(NEW_LINE + indent(indent + 1 + resetLogicIndent) +
 				sBusWriteAck + strResetValue + "");
-		strResetLogic.append(NEW_LINE + indent(indent + 1 + intSoftResetReduce) +
+		strResetLogic.append(NEW_LINE + indent(indent + 1 + resetLogicIndent) +
 				sBusAddrErr + strResetValue + "" + NEW_LINE);
 
 		StringBuffer strWriteBegin = new StringBuffer();
 		if (syncResetDecode) {
 			strWriteBegin.append(NEW_LINE + indent(indent + 2) + keyword(STRINGS[52]) +
-					notWarnSWEvent + keyword(STRINGS[41]));
+					writeStrobeCondition + keyword(STRINGS[41]));
 			strWriteBegin.append(strResetLogic);
 		} else {
 			if (asyncDecode) {
-				ifWarnReset = ifWarnReset + strResetLogic + NEW_LINE + indent(indent + 1) +
-						keyword(STRINGS[52]) + notWarnSWEvent + keyword(STRINGS[41]);
+				ifResetCode = ifResetCode + strResetLogic + NEW_LINE + indent(indent + 1) +
+						keyword(STRINGS[52]) + writeStrobeCondition + keyword(STRINGS[41]);
 			} else {
-				ifWarnReset = ifWarnReset + strResetLogic + NEW_LINE + indent(indent + 1) +
-						keyword(STRINGS[52]) + signalSclearResetNegEvent + keyword(STRINGS[27]) +
-						notWarnSWEvent + keyword(STRINGS[41]);
+				ifResetCode = ifResetCode + strResetLogic + NEW_LINE + indent(indent + 1) +
+						keyword(STRINGS[52]) + resetInactiveCondition + keyword(STRINGS[27]) +
+						writeStrobeCondition + keyword(STRINGS[41]);
 			}
 			strResetLogic = new StringBuffer();
 		}
@@ -756,10 +755,10 @@ public class VHDLGenerator extends Generator {
 		strWriteBegin.append(NEW_LINE + indent(indent + 1) + keyword(STRINGS[114]) + separator +
 				keyword(STRINGS[52]) + "");
 
-		String strStatement = ifWarnReset + strResetLogic + elseWarnReset + strWriteBegin + endWarnReset;
+		String strStatement = ifResetCode + strResetLogic + elsifClockCode + strWriteBegin + endIfCode;
 		
 		if (bPrintCaseElement) {
-			writeProcess(decodeSignalName, getLabel(STRINGS[86]), strStatement, indent);
+			writeProcess(sensitivity, getLabel(STRINGS[86]), strStatement, indent);
 		}
 		if (hasSubBlocks && !flatAddressing) {
 			this.outputFile.write(NEW_LINE + NEW_LINE);
@@ -771,24 +770,24 @@ public class VHDLGenerator extends Generator {
 
 	
 	@Override
-	String getAssignmentLine(int indentation, String condition, String ifLogic, String elseLogic) {
+	String getAssignmentLine(int indentation, String target, String value, String comment) {
 		StringBuffer strBuffer= new StringBuffer();
 		String strReturn = "";
-		if (condition != null && ifLogic != null && (condition.isEmpty() || ifLogic.isEmpty())) return "";
+		if (target != null && value != null && (target.isEmpty() || value.isEmpty())) return "";
 
 		
-		if (!ifLogic.isEmpty() && ifLogic.trim().endsWith(""))		strReturn = "";
+		if (!value.isEmpty() && value.trim().endsWith(""))		strReturn = "";
 	
 		strBuffer.append(indent(indentation));
-		strBuffer.append(condition);
+		strBuffer.append(target);
 		strBuffer.append(separator);
 		strBuffer.append(STRINGS[111]);
 		strBuffer.append(separator);
-		strBuffer.append(ifLogic);
+		strBuffer.append(value);
 		strBuffer.append(strReturn);
 
 		String retStr = strBuffer.toString();
-		retStr += getAlignedComment(elseLogic, retStr.length(), 1, 1);
+		retStr += getAlignedComment(comment, retStr.length(), 1, 1);
 		return retStr;
 	}
 
@@ -864,35 +863,35 @@ public class VHDLGenerator extends Generator {
 	@Override
 	public String getCodeFieldExtraLogic(RaRtlUtils.RtlInstWrapper wrapper, RAField field, int indent) {
 	
-		String signalNameDriveOutput = "";
+		String outputDriveCode = "";
 		
 		if (isFieldOutputPortNeeded(field)) {
 			String signalDriveInputName = getFieldSignalName(field, wrapper);
-			signalNameDriveOutput = NEW_LINE + NEW_LINE + makeCommentLine(indent, STRINGS[40]);
+			outputDriveCode = NEW_LINE + NEW_LINE + makeCommentLine(indent, STRINGS[40]);
 			
 			signalDriveInputName = getSignalNameAfterFFLevel(signalDriveInputName, 
 										RaRtlPipelineUtils.getNumFlipFlopLevels(blockStack.peek(),
 												true));
 			
-			signalNameDriveOutput += NEW_LINE + 
+			outputDriveCode += NEW_LINE + 
 										indent(indent) +
 										identifier(getFieldOutputName(field, wrapper)) + separator +
 										STRINGS[116] + separator +
 										signalDriveInputName +
 										"";
 		}
-		return signalNameDriveOutput;
+		return outputDriveCode;
 	}
 
 	private String getRegisterSensitivity(RARegister definition) {
 		
-		String signalInstanceClock = getSignalClockName();
+		String sensitivity = getSignalClockName();
 		
 		if (!isSynchronousReset(definition)) {
-		  signalInstanceClock += STRINGS[14] + getRegisterResetName(definition);
+		  sensitivity += STRINGS[14] + getRegisterResetName(definition);
 		  }
 		
-		return signalInstanceClock;
+		return sensitivity;
 	}
 
 
@@ -905,12 +904,12 @@ public class VHDLGenerator extends Generator {
 	public void addOutputPortToPrintQueue(String strName, int width, String strSuffix,
 			boolean isFieldLevel, boolean isRegLevel) {
 		String strSignalAttrib = STRINGS[54] + keyword(STRINGS[16]);
-		String strSignalTypeDim = (width > 1) ? getFieldVectorType() : getFieldBitType();
+		String strSignalType = (width > 1) ? getFieldVectorType() : getFieldBitType();
 		String strDimensions = (width > 1) ? getRange(width) : "";
 
 		addToPrintQueue(strName, 
 				strSignalAttrib ,
-				strSignalTypeDim, strDimensions, 
+				strSignalType, strDimensions, 
 				strSuffix, isRegLevel ? "" : "");
 
 	}
@@ -930,8 +929,8 @@ public class VHDLGenerator extends Generator {
 									String fieldSuffix, 
 									RAField raField) {
 		
-		String strNameLocal = keyword(STRINGS[34]) + separator;
-		addToPrintQueue(strNameLocal, strName, 
+		String signalKeyword = keyword(STRINGS[34]) + separator;
+		addToPrintQueue(signalKeyword, strName, 
 								 STRINGS[121] + ((fieldBitWidth > 1) ? getFieldVectorType() : getFieldBitType()), 
 								 (fieldBitWidth > 1) ? getRange(fieldBitWidth) : "", 
 								 fieldSuffix, "");
@@ -946,13 +945,13 @@ public class VHDLGenerator extends Generator {
 	
 
 	@Override
-	void generateTypeDeclaration(int indent, String signalName, String type) {
+	void generateTypeDeclaration(int indent, String blockName, String instanceName) {
 		
 		this.outputFile.write(NEW_LINE + indent(indent) +
-					 identifier(type) +
+					 identifier(instanceName) +
 					 separator + "" + separator + 
 					 keyword(STRINGS[101]) + separator + keyword(STRINGS[48]) + "" +
-					 getEntityName(signalName) + "" + getArchitectureName(signalName) + "" +
+					 getEntityName(blockName) + "" + getArchitectureName(blockName) + "" +
 					 separator + keyword(STRINGS[126]) + NEW_LINE + 
 					 indent(indent) + "");
 
@@ -965,32 +964,32 @@ public class VHDLGenerator extends Generator {
 	@Override
 	void writeDeclarationQueue(int indent) {
 		
-		int buffLen1 = 0;
-		int buffLen2 = 0;
+		int maxFormalLen = 0;
+		int maxActualLen = 0;
 		int len = 0;
 		
 		for (int x = 0; x < declarationQueue.size(); x++) {
-			String strBuff[] = declarationQueue.elementAt(x);
-			if (strBuff == null) continue;
+			String row[] = declarationQueue.elementAt(x);
+			if (row == null) continue;
 			// Get Reference output string length 1st field
-			len = strBuff[0].length();
-			if (len > buffLen1) buffLen1 = len;
+			len = row[0].length();
+			if (len > maxFormalLen) maxFormalLen = len;
 			// Get Reference output string length 2nd field
-			len = strBuff[1].length() + strBuff[2].length();
-			if (len > buffLen2) buffLen2 = len;
+			len = row[1].length() + row[2].length();
+			if (len > maxActualLen) maxActualLen = len;
 		}
 		for (int x = 0; x < declarationQueue.size(); x++) {
-			String strBuff[] = declarationQueue.elementAt(x);
+			String row[] = declarationQueue.elementAt(x);
 		
-			if (strBuff == null) continue;
-			String str = strBuff[1] + strBuff[2];
+			if (row == null) continue;
+			String actual = row[1] + row[2];
 			this.outputFile.write(NEW_LINE + indent(indent) +
-					strBuff[0] + RAUtils.spaces(buffLen1-strBuff[0].length()) +
+					row[0] + RAUtils.spaces(maxFormalLen-row[0].length()) +
 					separator + STRINGS[53] + separator  +
-					strBuff[1] + strBuff[2] + RAUtils.spaces(buffLen2-str.length()) +
-					strBuff[4] + RAUtils.spaces(1-strBuff[4].length()));
-					if (!strBuff[3].isEmpty()) {
-						this.outputFile.write(separator + getCommentPrefix() + separator + strBuff[3]);
+					row[1] + row[2] + RAUtils.spaces(maxActualLen-actual.length()) +
+					row[4] + RAUtils.spaces(1-row[4].length()));
+					if (!row[3].isEmpty()) {
+						this.outputFile.write(separator + getCommentPrefix() + separator + row[3]);
 					}
 		}
 		declarationQueue.clear();
@@ -1154,7 +1153,7 @@ public class VHDLGenerator extends Generator {
 	}
 	
 	@Override
-	public int generateBlockCore(List<RaRtlUtils.RtlInstWrapper> Wrapperlist, 
+	public int generateBlockCore(List<RaRtlUtils.RtlInstWrapper> wrapperList, 
 								  String hdlBlockName, int intIndention) {
 	
 		String strEntityName = getEntityName(hdlBlockName);
@@ -1172,7 +1171,7 @@ public class VHDLGenerator extends Generator {
 				NEW_LINE + 
 				STRINGS[7]);
 		// Generate interface
-		generateInterface(Wrapperlist,	intIndention + 1);
+		generateInterface(wrapperList,	intIndention + 1);
 		this.outputFile.write(NEW_LINE + STRINGS[59] +
 				"");
 		this.outputFile.write(NEW_LINE + keyword(STRINGS[25]) + separator + 
@@ -1188,25 +1187,25 @@ public class VHDLGenerator extends Generator {
 			DELIMITER_FIRST_LEVEL);
 		
 		// Generate internal signal definitions
-		generateInternalSignals(Wrapperlist, intIndention+1);
+		generateInternalSignals(wrapperList, intIndention+1);
 
 		this.outputFile.write(NEW_LINE + keyword(STRINGS[81]));
 	
-		generateBusConnections(Wrapperlist, intIndention + 1);
+		generateBusConnections(wrapperList, intIndention + 1);
 		// Generate Sub Bock Instances
-		generateSubBlockInstances(Wrapperlist, intIndention+1);
+		generateSubBlockInstances(wrapperList, intIndention+1);
 		
 		// Generate Pipelined connections
 		Generator.PipelineReport	pipelineReport = new Generator.PipelineReport();
-		generateWriteDecode(Wrapperlist, intIndention+1, pipelineReport);
+		generateWriteDecode(wrapperList, intIndention+1, pipelineReport);
 	
-		generateFieldsLogic(Wrapperlist, intIndention);
+		generateFieldsLogic(wrapperList, intIndention);
 						
 		// Generate Read/Write Decode portion
-		generateReadDecode(Wrapperlist, intIndention + 1, pipelineReport);
+		generateReadDecode(wrapperList, intIndention + 1, pipelineReport);
 
 		// Generate Pulsed output signals logic
-		generatePulsedOutputs(Wrapperlist, intIndention + 1);
+		generatePulsedOutputs(wrapperList, intIndention + 1);
 
 		this.outputFile.write( NEW_LINE + keyword(STRINGS[114]) + separator + 
 				keyword(STRINGS[87]) + separator +
@@ -1223,22 +1222,22 @@ public class VHDLGenerator extends Generator {
 		return identifier(name);
 	}
 	
-	private String getArchitectureName(String hdlBlkArch) {
+	private String getArchitectureName(String blockName) {
 		
-		return identifier(hdlBlkArch + STRINGS[69]);
+		return identifier(blockName + STRINGS[69]);
 	}
 
 	// Write Pulse Output
-	private void generatePulsedOutputs(List<RaRtlUtils.RtlInstWrapper> Wrapperlist, int indent) {
+	private void generatePulsedOutputs(List<RaRtlUtils.RtlInstWrapper> wrapperList, int indent) {
 	 
 		Iterator iterator = null;
 		RAInstance inst = null;
 		boolean bPrinted = false;
 
 		boolean bWriteFFEnabled = isWritePipelineEnabled(blockStack.peek());
-		boolean bWriteRdEnabled = isReadPipelineEnabled(blockStack.peek());
+		boolean bReadFFEnabled = isReadPipelineEnabled(blockStack.peek());
 
-		iterator = Wrapperlist.iterator();
+		iterator = wrapperList.iterator();
 		
 		while (iterator.hasNext() ) {
 
@@ -1274,7 +1273,7 @@ public class VHDLGenerator extends Generator {
 			if (RaRtlParams.isPulseOutputRead(regDef)) {
 				// There is pipelined structure based on the configuration
 				String signalNameDriveOutput = getSignalReadEnableName(rtlInstWrapper, true);
-				if (bWriteRdEnabled) signalNameDriveOutput = 
+				if (bReadFFEnabled) signalNameDriveOutput = 
 							getSignalNameAfterFFLevel(signalNameDriveOutput,
 								RaRtlPipelineUtils.getNumFlipFlopLevels(blockStack.peek(), true)	);
 			
@@ -1282,7 +1281,7 @@ public class VHDLGenerator extends Generator {
 						getSignalReadEnableName(rtlInstWrapper, false),
 						signalNameDriveOutput, ""));
 			}
-		} // end for loop
+		} // end while loop
 		if (bPrinted) {
 			outputFile.write(NEW_LINE);
 		}
@@ -1300,13 +1299,13 @@ public class VHDLGenerator extends Generator {
 										 RAField field, boolean isVectorType, int indent) {
 		
 		
-		String fieldExtractExp = NEW_LINE + indent(indent) +
+		String code = NEW_LINE + indent(indent) +
 								 getLabel(getFieldBlockLabel(regDef, field, wrapper, !isVectorType)) +
 								 STRINGS[121];
-	    fieldExtractExp += keyword(STRINGS[15]) + STRINGS[23] + 
+	    code += keyword(STRINGS[15]) + STRINGS[23] + 
 	    				   getRegisterSensitivity(regDef) +
 	    				   "";
-		return fieldExtractExp + NEW_LINE + indent(indent) + keyword(STRINGS[72]);
+		return code + NEW_LINE + indent(indent) + keyword(STRINGS[72]);
 	}
 	
 	@Override
@@ -1315,30 +1314,30 @@ public class VHDLGenerator extends Generator {
 										RAField field,
 										boolean isVectorType, boolean writeReset, int indent) {
 		
-		StringBuilder fieldExtractExp = new StringBuilder();
+		StringBuilder code = new StringBuilder();
 		
 		if (writeReset) {
 			int intIndent = isSynchronousReset(regDef) ? indent + 3 : indent + 2;
-			fieldExtractExp.append(NEW_LINE + indent(intIndent) + 
+			code.append(NEW_LINE + indent(intIndent) + 
 					keyword(STRINGS[114]) + separator + 
 					keyword(STRINGS[52]) + "");
 		}
 		if (isSynchronousReset(regDef)) {
-			fieldExtractExp.append(NEW_LINE + indent(indent + 2) + 
+			code.append(NEW_LINE + indent(indent + 2) + 
 					keyword(STRINGS[114]) + separator + 
 					keyword(STRINGS[52]) + "");
 		}
-		fieldExtractExp.append(NEW_LINE + indent(indent + 1) + 
+		code.append(NEW_LINE + indent(indent + 1) + 
 				keyword(STRINGS[114]) + separator + 
 				keyword(STRINGS[52]) + "");
 		
-		fieldExtractExp.append(NEW_LINE + indent(indent) + 
+		code.append(NEW_LINE + indent(indent) + 
 				keyword(STRINGS[114]) + separator + 
 				keyword(STRINGS[15]) + 
 				separator + getLabel(getFieldBlockLabel(regDef, field,  
 						 wrapper, !isVectorType)) +
 						 "");
-		return fieldExtractExp.toString();
+		return code.toString();
 	}
 	
 					
@@ -1348,13 +1347,12 @@ public class VHDLGenerator extends Generator {
 										boolean isVectorType, int indent) {
 		
 
-		 String fieldExtractExp = "" + NEW_LINE + indent(indent) + 
+		return "" + NEW_LINE + indent(indent) + 
 									keyword(STRINGS[114]) + separator +
 									keyword(STRINGS[88]) +
 									separator + getLabel(getFieldBlockLabel(regDef, field,  
 											 wrapper, !isVectorType)) +
 											 "";
-		return fieldExtractExp;
 	}
 
 	
@@ -1382,7 +1380,7 @@ public class VHDLGenerator extends Generator {
 									boolean isRegLevelReset,
 									int indent) {
 
-		String outputValue = getFieldRegisterName(field, wrapper, isRegLevelReset);
+		String registerName = getFieldRegisterName(field, wrapper, isRegLevelReset);
 
 		StringBuffer strResetCode = new StringBuffer();		
 		
@@ -1392,7 +1390,7 @@ public class VHDLGenerator extends Generator {
 			strResetCode.append (NEW_LINE + indent(indent) + 
 									keyword(STRINGS[52]) + STRINGS[23] + getResetCondition(regDef) +
 									STRINGS[109] + keyword(STRINGS[41]));
-			strResetCode.append (NEW_LINE + getAssignmentCode(indent + 1, outputValue, 
+			strResetCode.append (NEW_LINE + getAssignmentCode(indent + 1, registerName, 
 									getResetValue(regInst, regDef, field), true) );
 
 			if (!isRegLevelReset) {
@@ -1415,7 +1413,7 @@ public class VHDLGenerator extends Generator {
 							keyword(STRINGS[52]) + STRINGS[23] + getResetCondition(regDef) +
 							STRINGS[109] + keyword(STRINGS[41]));
 
-		strResetCode.append (NEW_LINE + getAssignmentCode(indent + 2, outputValue, 
+		strResetCode.append (NEW_LINE + getAssignmentCode(indent + 2, registerName, 
 						getResetValue(regInst, regDef, field), true));
 									  
 		
@@ -1444,7 +1442,7 @@ public class VHDLGenerator extends Generator {
 			return "";
 		}
 		
-	    String signalNameReadEnableInstance = getFieldRegisterName(raField, wrapper, true);
+	    String fieldRegisterName = getFieldRegisterName(raField, wrapper, true);
 	    
 		strFieldText.append(NEW_LINE + 
 					makeCommentLine(indent + 1, 
@@ -1462,17 +1460,17 @@ public class VHDLGenerator extends Generator {
 		
 	   	    signalNameReadEnable = getLevelCondition(signalNameReadEnable, true);
 	   	    
-			String reset = keyword(STRINGS[52]);
+			String ifKeyword = keyword(STRINGS[52]);
 			// For conditional access type we use elsif
 			if (raField.hasSrConditionalLogic()) {
-				reset = keyword(STRINGS[64]);
+				ifKeyword = keyword(STRINGS[64]);
 			}
 		    
-			strFieldText.append (NEW_LINE + indent(indent + 1) + reset + separator);
+			strFieldText.append (NEW_LINE + indent(indent + 1) + ifKeyword + separator);
 			strFieldText.append("" + signalNameReadEnable + "");
 			strFieldText.append(separator + keyword(STRINGS[41]));
 			if (usesPipelinedData(regDef)) {
-				strFieldText.append(getPipelinedAssignments(wrapper, raField, signalNameReadEnableInstance, 
+				strFieldText.append(getPipelinedAssignments(wrapper, raField, fieldRegisterName, 
 						listReadLogic, 
 						getSignalNameAfterFFLevel( 
 								RaRtlParams.getParam(this.blockStack.peek(), STRINGS[12]),
@@ -1481,7 +1479,7 @@ public class VHDLGenerator extends Generator {
 
 			} else {
 				strFieldText.append (NEW_LINE + 
-									getAssignmentCode(indent + 2, signalNameReadEnableInstance, 
+									getAssignmentCode(indent + 2, fieldRegisterName, 
 											listReadLogic.get(0),	true));
 			}
 
@@ -1489,23 +1487,23 @@ public class VHDLGenerator extends Generator {
 		List<String> listWriteLogic = getWriteActions(wrapper, regDef, raField);
 		// Generate the Write Logic
 		if (listWriteLogic != null && !listWriteLogic.isEmpty()) {
-			String reset = keyword(STRINGS[52]);
+			String ifKeyword = keyword(STRINGS[52]);
 			
 			if (isReadSideEffectAccess(raField.getAccess())) {
 				if (listReadLogic != null && !listReadLogic.isEmpty()) {
-					reset = keyword(STRINGS[64]);
+					ifKeyword = keyword(STRINGS[64]);
 				}
 			} else {
 				// For conditional access type we use elsif
 				if (raField.hasSrConditionalLogic()) {
-					reset = keyword(STRINGS[64]);
+					ifKeyword = keyword(STRINGS[64]);
 				}
 				if (listReadLogic != null && !listReadLogic.isEmpty()) {
-					reset = keyword(STRINGS[64]);
+					ifKeyword = keyword(STRINGS[64]);
 				}
 			}
 
-			strFieldText.append (NEW_LINE + indent(indent + 1) + reset + separator);
+			strFieldText.append (NEW_LINE + indent(indent + 1) + ifKeyword + separator);
 			
 			// Write Enable signal is needed for field write operations
 			String signalNameWriteEnable = getSignalWriteEnableName(wrapper, true);
@@ -1529,7 +1527,7 @@ public class VHDLGenerator extends Generator {
 			strFieldText.append(separator + keyword(STRINGS[41]));
 			
 			if (usesPipelinedData(regDef)) {
-				strFieldText.append(getPipelinedAssignments(wrapper, raField, signalNameReadEnableInstance, 
+				strFieldText.append(getPipelinedAssignments(wrapper, raField, fieldRegisterName, 
 						listWriteLogic, 
 						getSignalNameAfterFFLevel( 
 								RaRtlParams.getParam(this.blockStack.peek(), STRINGS[85]),
@@ -1538,11 +1536,9 @@ public class VHDLGenerator extends Generator {
 				return strFieldText.toString();
 			}
 			
-			String str = (String)listWriteLogic.get(0);
-				
 			strFieldText.append (NEW_LINE + 
-								getAssignmentCode(indent + 2, signalNameReadEnableInstance, 
-									str,
+								getAssignmentCode(indent + 2, fieldRegisterName, 
+									listWriteLogic.get(0),
 									true));
 		
 			appendCode(strFieldText, 	   getFieldSideEffects(raField, wrapper,
@@ -1577,8 +1573,8 @@ public class VHDLGenerator extends Generator {
 			return lineStart;
 	
 		String signalNames = "";
-        String inst_and = "";
-        String and_signal = "";
+        String writeLogicSignals = "";
+        String muxInputSignals = "";
         String indention = RAUtils.spaces((indent + STRINGS[78].length()));
        
         Iterator iterator = getSubBlockWrappers(this.blockStack.peek()).iterator();
@@ -1592,21 +1588,21 @@ public class VHDLGenerator extends Generator {
 		  } else {
 			  signalNames += ((signalNames.isEmpty()) ? "" : STRINGS[14]) +  identifier(rtlInstWrapper.getName() + "" + strReadAddrBus);
 		  }
-		  inst_and +=  ((inst_and.isEmpty()) ? "" : STRINGS[14]) + identifier(rtlInstWrapper.getName() + "" + writeLogic);
+		  writeLogicSignals +=  ((writeLogicSignals.isEmpty()) ? "" : STRINGS[14]) + identifier(rtlInstWrapper.getName() + "" + writeLogic);
 		  if (bEnableSynchReset) {
-			  and_signal += ((and_signal.isEmpty()) ? "" : STRINGS[14]) + getSignalMuxInputName(rtlInstWrapper);
+			  muxInputSignals += ((muxInputSignals.isEmpty()) ? "" : STRINGS[14]) + getSignalMuxInputName(rtlInstWrapper);
 		  }
         }
         
         if (lineStart.isEmpty()) {
-        	return (bEnableSynchReset ? indention + and_signal + STRINGS[14] + NEW_LINE + indention : "") +
-        			signalNames + STRINGS[14] + NEW_LINE + indention + inst_and;
+        	return (bEnableSynchReset ? indention + muxInputSignals + STRINGS[14] + NEW_LINE + indention : "") +
+        			signalNames + STRINGS[14] + NEW_LINE + indention + writeLogicSignals;
         }   		
 
 		return lineStart +
-				(bEnableSynchReset ? STRINGS[14] + NEW_LINE + indention + and_signal : "") +
+				(bEnableSynchReset ? STRINGS[14] + NEW_LINE + indention + muxInputSignals : "") +
 				STRINGS[14] + NEW_LINE + indention + signalNames +
-				STRINGS[14] + NEW_LINE + indention + inst_and;
+				STRINGS[14] + NEW_LINE + indention + writeLogicSignals;
 	}
 
 
@@ -1623,9 +1619,9 @@ public class VHDLGenerator extends Generator {
 		RAAccessType hwAccess = raField.getHwAccess();
 		if (hwAccess == null) return "";
 		
-		String signalEnable = getHwWriteValue(raField, wrapper);
+		String hwWriteValue = getHwWriteValue(raField, wrapper);
 
-		if (signalEnable.isEmpty()) return "";
+		if (hwWriteValue.isEmpty()) return "";
 						
 		StringBuffer strFieldText = new StringBuffer();		
 		strFieldText.append(NEW_LINE + 
@@ -1633,32 +1629,32 @@ public class VHDLGenerator extends Generator {
 			STRINGS[17] + hwAccess.toString()) + NEW_LINE);
 		
 		int indentSRLogic = indent + 1;
-		String resetCondition = "";
+		String branchKeyword = "";
 
-		boolean bSwrRegReadData = false;
+		boolean bCloseIf = false;
 		
 		if (isDefaultReset) {
 			if (RaRtlUtils.isAccessWriteOnce(hwAccess)) {
-				resetCondition =  keyword(STRINGS[52]);
+				branchKeyword =  keyword(STRINGS[52]);
 			}
 		}
 		else {
 
 			if (RaRtlUtils.isAccessWriteOnce(hwAccess) && hasSoftwareAccess(raField)) {
-				resetCondition = keyword(STRINGS[64]);
+				branchKeyword = keyword(STRINGS[64]);
 				
 			} else {
 
-				resetCondition =  keyword(STRINGS[26]);
+				branchKeyword =  keyword(STRINGS[26]);
 
 				if (!hasSoftwareAccess(raField)) {
-					bSwrRegReadData = true;
+					bCloseIf = true;
 				}
 			}
 		}
 	
-		if (!resetCondition.isEmpty()) {
-			strFieldText.append(indent(indent + 1) + resetCondition);
+		if (!branchKeyword.isEmpty()) {
+			strFieldText.append(indent(indent + 1) + branchKeyword);
 			indentSRLogic++;
 		}	
 		
@@ -1667,7 +1663,7 @@ public class VHDLGenerator extends Generator {
 			strFieldText.append(' ');
 			strFieldText.append("" + getLevelCondition(getHwWriteEnable(raField, wrapper), false) + "");
 			strFieldText.append(separator + STRINGS[41] + NEW_LINE);
-		} else if (!resetCondition.isEmpty()) {
+		} else if (!branchKeyword.isEmpty()) {
 			strFieldText.append(NEW_LINE);
 		}
 		
@@ -1675,11 +1671,11 @@ public class VHDLGenerator extends Generator {
 									(raField, wrapper, true, false));
 
 		strFieldText.append ( getAssignmentCode(indentSRLogic, 	
-				signalNameDriveOutput, signalEnable, true));
+				signalNameDriveOutput, hwWriteValue, true));
 		
 		appendCode(strFieldText, getFieldSideEffects(raField, wrapper, 
 				false, true, true, indentSRLogic));
-		if (bSwrRegReadData) {
+		if (bCloseIf) {
 
 			strFieldText.append (NEW_LINE + 
 					indent(indent + 1) + keyword(STRINGS[114]) + separator + 
@@ -1711,50 +1707,50 @@ public class VHDLGenerator extends Generator {
 		if (listCond == null || listCond.size() == 0) return strFieldText.toString();
 
 		boolean bIsFirst = true;
-		boolean bCheckAddNull = false; 
+		boolean bCloseIf = false; 
 		
 		strFieldText.append (NEW_LINE + 
 				makeCommentLine(indent + 1, 
 						STRINGS[39]));
 
 		for (Iterator iterator = listCond.iterator(); iterator.hasNext();) {
-			RAField.RAFieldConditionalLogic rAFieldConditionalLogic = (RAField.RAFieldConditionalLogic) iterator
+			RAField.RAFieldConditionalLogic condLogic = (RAField.RAFieldConditionalLogic) iterator
 					.next();
 
-			String action_1 = translateExpression(rAFieldConditionalLogic.getAction(),
+			String action = translateExpression(condLogic.getAction(),
 							    			raField, regDef, wrapper);
-			String localSign = identifier(getFieldSignalName(raField, wrapper));
-			String strReg = getAssignmentCode(indent + 2, localSign, 
-					action_1, true);
+			String fieldSignalName = identifier(getFieldSignalName(raField, wrapper));
+			String assignment = getAssignmentCode(indent + 2, fieldSignalName, 
+					action, true);
 
-			String condExpr = rAFieldConditionalLogic.getCondition();
+			String condExpr = condLogic.getCondition();
 			
 			if (!StringUtility.isValidNonWhiteString(condExpr)) {
 				strDefault = NEW_LINE + indent(indent + 1) + keyword(STRINGS[26]) +
-						NEW_LINE + strReg +
-						getAlignedComment(rAFieldConditionalLogic.getComment(), strReg.length(), 1, 1);
+						NEW_LINE + assignment +
+						getAlignedComment(condLogic.getComment(), assignment.length(), 1, 1);
 				continue;
 			}
-			String cond_1 =  translateExpression(condExpr, raField, regDef, wrapper);
+			String condition =  translateExpression(condExpr, raField, regDef, wrapper);
 
-			String reset = keyword(STRINGS[64]);
+			String ifKeyword = keyword(STRINGS[64]);
 			if (isLastList && bIsFirst && !hasSwAccess) {
-				reset = keyword(STRINGS[52]);
+				ifKeyword = keyword(STRINGS[52]);
 			}
 
 			if (isLastList && bIsFirst) {
 				bIsFirst = false;
-				bCheckAddNull = true;
+				bCloseIf = true;
 			}
-			strFieldText.append (NEW_LINE + indent(indent + 1) + reset + STRINGS[23] +
-									cond_1 + 
+			strFieldText.append (NEW_LINE + indent(indent + 1) + ifKeyword + STRINGS[23] +
+									condition + 
 									STRINGS[109] + keyword(STRINGS[41]));
 
-			strFieldText.append(NEW_LINE + strReg);
-			strFieldText.append(getAlignedComment(rAFieldConditionalLogic.getComment(), strReg.length(), 1, 1));
+			strFieldText.append(NEW_LINE + assignment);
+			strFieldText.append(getAlignedComment(condLogic.getComment(), assignment.length(), 1, 1));
 		}
 		strFieldText.append(strDefault);
-		if (bCheckAddNull) {
+		if (bCloseIf) {
 			strFieldText.append (NEW_LINE + 
 								indent(indent + 1) + keyword(STRINGS[114]) + separator +
 								keyword(STRINGS[52]) + "");
@@ -1782,14 +1778,14 @@ public class VHDLGenerator extends Generator {
 				makeCommentLine(indent + 1, 
 		STRINGS[45]));
 
-		String reset = keyword(STRINGS[52]);
+		String ifKeyword = keyword(STRINGS[52]);
 
 		if (raField.hasSrConditionalLogic()) {
-			reset = keyword(STRINGS[64]);
+			ifKeyword = keyword(STRINGS[64]);
 		}
 
 		
-		String signalNameReadEnableInstance = getSignalWriteEnableName(wrapper, true);
+		String signalNameWriteEnable = getSignalWriteEnableName(wrapper, true);
 
 		int writeDelay = RaRtlParams.getParamInt(
 					this.blockStack.peek(), STRINGS[94]);
@@ -1797,12 +1793,12 @@ public class VHDLGenerator extends Generator {
 		if (isWritePipelineEnabled(this.blockStack.peek()) && 
 									(writeDelay % 2 == 0) ) {
 			// There is pipelined structure based on the configuration
-			signalNameReadEnableInstance = 
-				getSignalNameAfterFFLevel(signalNameReadEnableInstance, 1);
+			signalNameWriteEnable = 
+				getSignalNameAfterFFLevel(signalNameWriteEnable, 1);
 		} 
 		
-		strFieldText.append (NEW_LINE + indent(indent + 1) + reset + STRINGS[23] +
-							signalNameReadEnableInstance + STRINGS[82] + keyword(STRINGS[41]));
+		strFieldText.append (NEW_LINE + indent(indent + 1) + ifKeyword + STRINGS[23] +
+							signalNameWriteEnable + STRINGS[82] + keyword(STRINGS[41]));
 		
 		strFieldText.append (NEW_LINE + indent(indent + 2) +
 							identifier(getFieldSignalName(raField, wrapper)) +
@@ -1823,8 +1819,7 @@ public class VHDLGenerator extends Generator {
 
 
 	String getAddressRange() {
-		String strAddrSize = "";
-		if (getBus().getAddressBusSize() == 1) return strAddrSize;
+		if (getBus().getAddressBusSize() == 1) return "";
 		
 		return getRange(getBus().getAddressBusSize());
 	}
@@ -1832,21 +1827,20 @@ public class VHDLGenerator extends Generator {
 
 	@Override
 	String getDataRange() {
-		String strDataSize = "";
-		if (getDataBusSize() == 1) return strDataSize;
+		if (getDataBusSize() == 1) return "";
 		
 		return getRange(getDataBusSize());
 	}
 	
 	@Override
 	void addBusSignal(String signalName,
-			 String strBusDirection,
-			 String strAddrSize) {
+			 String type,
+			 String range) {
 		
 		addToPrintQueue(keyword(STRINGS[105]), 
 		  		identifier(signalName), 
 		  		STRINGS[121] + ((getDataBusSize() == 1) ? getBitType() : getVectorType()), 
-		  		strAddrSize, "", "");	
+		  		range, "", "");	
 	}
 
 	@Override
@@ -1861,9 +1855,9 @@ public class VHDLGenerator extends Generator {
 
 
 	@Override
-	void addTypedLocalSignal(String signalName, String strPort, String strRegWidth) {
+	void addTypedLocalSignal(String signalName, String type, String range) {
 		addToPrintQueue(keyword(STRINGS[34]), signalName, 
-				STRINGS[121] + strPort, strRegWidth, "", "");	
+				STRINGS[121] + type, range, "", "");	
 	}
 	
 	@Override
@@ -1902,9 +1896,9 @@ public class VHDLGenerator extends Generator {
 	}
 
 	@Override
-	void addInputSignal(String outputName, String strDataSize, String assignment) {
+	void addInputSignal(String name, String strDataSize, String assignment) {
 
-		addToPrintQueue(identifier(outputName), 
+		addToPrintQueue(identifier(name), 
 				STRINGS[121] + keyword(STRINGS[10]), 
 				strDataSize, assignment, "", "");
 	}
@@ -1966,9 +1960,9 @@ public class VHDLGenerator extends Generator {
 
 
 	@Override
-	String getInitialValue(int width, boolean isInitalValuePresent) {
+	String getInitialValue(int width, boolean isInitialValuePresent) {
 		String strZero = "";
-		if (isInitalValuePresent) {
+		if (isInitialValuePresent) {
 			strZero =  "";
 		}
 		
@@ -1979,13 +1973,13 @@ public class VHDLGenerator extends Generator {
 	
 	@Override
 	String getConditionalLogicCode(RARegister regDef,
-											 RAField.RAFieldConditionalLogic rAFieldConditionalLogic,
-											 boolean isHardWareInput,
-											 String cond,
-											 String strReg, 
+											 RAField.RAFieldConditionalLogic logic,
+											 boolean first,
+											 String condition,
+											 String action, 
 											 int indent) {
 		
-		String strListIndex = "";
+		String code = "";
 
 		indent++;
 
@@ -1996,38 +1990,38 @@ public class VHDLGenerator extends Generator {
 	    	pluginIndent++;
 	    }
 		// Add the condition statement
-		String reset = keyword(STRINGS[20]);
-		if (isHardWareInput) {
-			reset = keyword(STRINGS[44]);
-			strListIndex += NEW_LINE + makeCommentLine(indent, 
+		String ifKeyword = keyword(STRINGS[20]);
+		if (first) {
+			ifKeyword = keyword(STRINGS[44]);
+			code += NEW_LINE + makeCommentLine(indent, 
 					STRINGS[13]);
 		}
 
-		strListIndex += NEW_LINE + indent(indent) + reset + separator +
-				"" + cond + "" + separator + keyword(STRINGS[122]);
+		code += NEW_LINE + indent(indent) + ifKeyword + separator +
+				"" + condition + "" + separator + keyword(STRINGS[122]);
 		
-		String strRegLine = indent(pluginIndent) + strReg;
-		strListIndex += NEW_LINE + strRegLine;
-		strListIndex += getAlignedComment(rAFieldConditionalLogic.getComment(), 
+		String strRegLine = indent(pluginIndent) + action;
+		code += NEW_LINE + strRegLine;
+		code += getAlignedComment(logic.getComment(), 
 				strRegLine.length(), 1, 1);
-		return strListIndex;
+		return code;
 	}
 
 	
 	@Override
-	String getConditionalBlock(String action, List<String> resetSignal, int indent) {
+	String getConditionalBlock(String condition, List<String> lines, int indent) {
 		
 		StringBuffer strFieldText = new StringBuffer();
 
-		if (!StringUtility.isValidNonWhiteString(action)) return strFieldText.toString();
+		if (!StringUtility.isValidNonWhiteString(condition)) return strFieldText.toString();
 		
 		strFieldText.append( indent(indent) +
 									 keyword(STRINGS[52]) +
-									 padded("" + action + "") + keyword(STRINGS[41]));
+									 padded("" + condition + "") + keyword(STRINGS[41]));
 
-		for (Iterator iterator = resetSignal.iterator(); iterator.hasNext();) {
-			String resetLine = (String) iterator.next();
-			strFieldText.append( NEW_LINE + resetLine);							
+		for (Iterator iterator = lines.iterator(); iterator.hasNext();) {
+			String line = (String) iterator.next();
+			strFieldText.append( NEW_LINE + line);							
 		}
 
 		strFieldText.append( NEW_LINE + indent(indent) + keyword(STRINGS[114]) + 
@@ -2054,24 +2048,24 @@ public class VHDLGenerator extends Generator {
 	}
 
 	@Override
-	protected String getIfBegin(String signalWrName, String type) {
+	protected String getIfBegin(String condition, String comment) {
 		
-		StringBuffer varPipeline = new StringBuffer();
+		StringBuffer text = new StringBuffer();
 	
-		varPipeline.append(keyword(STRINGS[52]));
-		varPipeline.append(separator);
-		varPipeline.append("");
-		varPipeline.append(signalWrName);
-		varPipeline.append("");
-		varPipeline.append(separator);
-		varPipeline.append(keyword(STRINGS[41]));
+		text.append(keyword(STRINGS[52]));
+		text.append(separator);
+		text.append("");
+		text.append(condition);
+		text.append("");
+		text.append(separator);
+		text.append(keyword(STRINGS[41]));
 		
-		if (StringUtility.isValidNonWhiteString(type))	{
-		 varPipeline.append(separator);
-		 varPipeline.append(makeCommentLine(0,type));
+		if (StringUtility.isValidNonWhiteString(comment))	{
+		 text.append(separator);
+		 text.append(makeCommentLine(0,comment));
 		}
 		
-		return varPipeline.toString();
+		return text.toString();
 	}
 
 
@@ -2086,23 +2080,23 @@ public class VHDLGenerator extends Generator {
 	}
 
 	@Override
-	protected String getConditionBegin(String signalVarName, String register, boolean type) {
-		StringBuffer varPipeline = new StringBuffer();
+	protected String getConditionBegin(String condition, String comment, boolean elseBranch) {
+		StringBuffer text = new StringBuffer();
 	
-		varPipeline.append(keyword(type ? STRINGS[64] : STRINGS[52]));
-		varPipeline.append(separator);
-		varPipeline.append("");
-		varPipeline.append(signalVarName);
-		varPipeline.append("");
-		varPipeline.append(separator);
-		varPipeline.append(keyword(STRINGS[41]));
+		text.append(keyword(elseBranch ? STRINGS[64] : STRINGS[52]));
+		text.append(separator);
+		text.append("");
+		text.append(condition);
+		text.append("");
+		text.append(separator);
+		text.append(keyword(STRINGS[41]));
 		
-		if (StringUtility.isValidNonWhiteString(register))	{
-		 varPipeline.append(separator);
-		 varPipeline.append(makeCommentLine(0,register));
+		if (StringUtility.isValidNonWhiteString(comment))	{
+		 text.append(separator);
+		 text.append(makeCommentLine(0,comment));
 		}
 		
-		return varPipeline.toString();
+		return text.toString();
 	}
 
 	@Override
@@ -2112,48 +2106,48 @@ public class VHDLGenerator extends Generator {
 
 
 	@Override
-	protected String getGuardBegin(String signalVarName, String register) {
+	protected String getGuardBegin(String selector, String comment) {
 		
-		StringBuffer varPipeline = new StringBuffer();
+		StringBuffer text = new StringBuffer();
 	
-		varPipeline.append(keyword(STRINGS[63]));
-		varPipeline.append(separator);
-		varPipeline.append(signalVarName);
-		varPipeline.append(separator);
-		varPipeline.append(keyword(STRINGS[62]));
+		text.append(keyword(STRINGS[63]));
+		text.append(separator);
+		text.append(selector);
+		text.append(separator);
+		text.append(keyword(STRINGS[62]));
 		
-		if (StringUtility.isValidNonWhiteString(register))	{
-		 varPipeline.append(separator + getCommentPrefix() + separator + register);
+		if (StringUtility.isValidNonWhiteString(comment))	{
+		 text.append(separator + getCommentPrefix() + separator + comment);
 		}
 		
-		return varPipeline.toString();
+		return text.toString();
 	}
 
 	@Override
-	protected String getCaseItemBlock(String signalVarName, String register) {
-		StringBuffer varPipeline = new StringBuffer();
+	protected String getCaseItemBlock(String choice, String code) {
+		StringBuffer text = new StringBuffer();
 	
-		varPipeline.append(keyword(STRINGS[32]));
-		varPipeline.append(separator);
-		varPipeline.append(signalVarName);
-		varPipeline.append(separator);
-		varPipeline.append(STRINGS[75]);
-		varPipeline.append(NEW_LINE);
+		text.append(keyword(STRINGS[32]));
+		text.append(separator);
+		text.append(choice);
+		text.append(separator);
+		text.append(STRINGS[75]);
+		text.append(NEW_LINE);
 		
-		varPipeline.append(indentLines(1, register));
-		return varPipeline.toString();
+		text.append(indentLines(1, code));
+		return text.toString();
 	}
 
 	@Override
 	protected String getCaseEnd() {
-		StringBuffer varPipeline = new StringBuffer();
+		StringBuffer text = new StringBuffer();
 		
-		varPipeline.append(keyword(STRINGS[114]));
-		varPipeline.append(separator);
-		varPipeline.append(keyword(STRINGS[119]));
-		varPipeline.append("");
+		text.append(keyword(STRINGS[114]));
+		text.append(separator);
+		text.append(keyword(STRINGS[119]));
+		text.append("");
 
-		return varPipeline.toString();		
+		return text.toString();		
 
 	}
 
@@ -2164,53 +2158,53 @@ public class VHDLGenerator extends Generator {
 
 
 	@Override
-	public String getCodeFlipFlop(Generator.AssignmentsPrintInfo conditionInfo,
-			Generator.AssignmentsPrintInfo elseInfo, int startPos) {
+	public String getCodeFlipFlop(Generator.AssignmentsPrintInfo resetInfo,
+			Generator.AssignmentsPrintInfo clockInfo, int level) {
 		
 		StringBuffer strLogicText = new StringBuffer();		
 	
-		if (isSynchronousReset((RARegister)null)) {
-			strLogicText.append(indent(startPos) + getClockCondition() + NEW_LINE);
-			strLogicText.append(indent(startPos + 1) + keyword(STRINGS[52]) + 
+		if (isSynchronousReset(null)) {
+			strLogicText.append(indent(level) + getClockCondition() + NEW_LINE);
+			strLogicText.append(indent(level + 1) + keyword(STRINGS[52]) + 
 					padded("" + getResetCondition(null) + "") + keyword(STRINGS[41]) +
 					NEW_LINE);
 	
-			strLogicText.append (conditionInfo.getCodeAssignments(startPos + 2, getAssignmentOperator(false)) );
+			strLogicText.append (resetInfo.getCodeAssignments(level + 2, getAssignmentOperator(false)) );
 			strLogicText.append (NEW_LINE);
-			strLogicText.append (indent(startPos + 1) + keyword(STRINGS[1]) + 
+			strLogicText.append (indent(level + 1) + keyword(STRINGS[1]) + 
 					NEW_LINE);
 				
-			strLogicText.append (elseInfo.getCodeAssignments(startPos + 2, getAssignmentOperator(false))	);
+			strLogicText.append (clockInfo.getCodeAssignments(level + 2, getAssignmentOperator(false))	);
 			strLogicText.append (NEW_LINE);
-			strLogicText.append (indent(startPos + 1) + keyword(STRINGS[114]) + separator +
+			strLogicText.append (indent(level + 1) + keyword(STRINGS[114]) + separator +
 					keyword(STRINGS[52]) + "" + NEW_LINE);
-			strLogicText.append (indent(startPos) + keyword(STRINGS[114]) + separator +
+			strLogicText.append (indent(level) + keyword(STRINGS[114]) + separator +
 					keyword(STRINGS[52]) + "" );
 			return strLogicText.toString();	
 		}
 
-		strLogicText.append(indent(startPos) + keyword(STRINGS[52]) + 
+		strLogicText.append(indent(level) + keyword(STRINGS[52]) + 
 				padded("" + getResetCondition(null) + "") + keyword(STRINGS[41]) +
 				NEW_LINE);
 	
-		strLogicText.append (conditionInfo.getCodeAssignments(startPos + 1, getAssignmentOperator(false))	);
+		strLogicText.append (resetInfo.getCodeAssignments(level + 1, getAssignmentOperator(false))	);
 		strLogicText.append (NEW_LINE);
-		strLogicText.append (indent(startPos) + STRINGS[9] + getClockCondition() + NEW_LINE);
-		if (elseInfo != null) {
-			strLogicText.append (elseInfo.getCodeAssignments(startPos + 1, getAssignmentOperator(false))	);
+		strLogicText.append (indent(level) + STRINGS[9] + getClockCondition() + NEW_LINE);
+		if (clockInfo != null) {
+			strLogicText.append (clockInfo.getCodeAssignments(level + 1, getAssignmentOperator(false))	);
 		}
 		strLogicText.append (NEW_LINE);				
-		strLogicText.append (indent(startPos) + keyword(STRINGS[114]) + separator +
+		strLogicText.append (indent(level) + keyword(STRINGS[114]) + separator +
 				keyword(STRINGS[52]) + "");
 		return strLogicText.toString();	
 	}
 
 	@Override
-	void addConstantToPrintQueue(String comment, String possibleConstant, int width,
-			String fieldDesign, boolean doTrueComp) {
-		addToPrintQueue(keyword(STRINGS[60]), comment, "", possibleConstant, 
-				doTrueComp ? fieldDesign.replaceAll(STRINGS[43], "").length() + STRINGS[104] + width : "", 
-						STRINGS[42] + fieldDesign + "");
+	void addConstantToPrintQueue(String name, String type, int width,
+			String value, boolean doTrueComp) {
+		addToPrintQueue(keyword(STRINGS[60]), name, "", type, 
+				doTrueComp ? value.replaceAll(STRINGS[43], "").length() + STRINGS[104] + width : "", 
+						STRINGS[42] + value + "");
 	        		 
 	}
 
