@@ -34,14 +34,14 @@ public class VLOGGenerator extends Generator {
 	private int cfgBitCount = -1;
 	private int statusBitCount = -1;
 
-	final String prefix;
-	final String suffix;
+	final String addressParamName;
+	final String dataParamName;
 
 	// ----------------------------------------------------------------------------------------------------
 	// Constructor
 	private VLOGGenerator() {
-		prefix = strings[81];
-		suffix = strings[93];
+		addressParamName = strings[81];
+		dataParamName = strings[93];
 	}
 
 	// ----------------------------------------------------------------------------------------------------
@@ -62,8 +62,8 @@ public class VLOGGenerator extends Generator {
 
 	// ----------------------------------------------------------------------------------------------------
 	@Override
-	String packedKeyword(boolean v) {
-		return v ? strings[5] : "";
+	String packedKeyword(boolean packed) {
+		return packed ? strings[5] : "";
 	}
 
 	// ----------------------------------------------------------------------------------------------------
@@ -94,17 +94,17 @@ public class VLOGGenerator extends Generator {
 			return;
 		}
 
-		final RABlockInterfaceSignal.Direction direct = interfaceSignal.getDirection();
+		final RABlockInterfaceSignal.Direction signalDirection = interfaceSignal.getDirection();
 		String direction = "";
 		
-		if (direct != null) {
-			if (direct == RABlockInterfaceSignal.Direction.IN) {
+		if (signalDirection != null) {
+			if (signalDirection == RABlockInterfaceSignal.Direction.IN) {
 				direction = strings[96];
 			}
-			if (direct == RABlockInterfaceSignal.Direction.OUT) {
+			if (signalDirection == RABlockInterfaceSignal.Direction.OUT) {
 				direction = strings[102];
 			}
-			if (direct == RABlockInterfaceSignal.Direction.INOUT) {
+			if (signalDirection == RABlockInterfaceSignal.Direction.INOUT) {
 				direction = strings[25];
 			}
 		}
@@ -113,7 +113,7 @@ public class VLOGGenerator extends Generator {
 		if (direction.length() == 0) {
 			direction = strings[96];
 		}
-		if (direct == RABlockInterfaceSignal.Direction.LOCAL) {
+		if (signalDirection == RABlockInterfaceSignal.Direction.LOCAL) {
 			direction = "";
 		}
 
@@ -166,16 +166,16 @@ public class VLOGGenerator extends Generator {
 	// ----------------------------------------------------------------------------------------------------
 		/**
 		 * Generate string with the unpacked dimensions of a signal.
-		 * @param addressValue
+		 * @param signal
 		 * @return String
 		 */
 		@Override
-		protected String getUnpackedDimension(final RABlockInterfaceSignal addressValue) {
-			if (addressValue == null) {
+		protected String getUnpackedDimension(final RABlockInterfaceSignal signal) {
+			if (signal == null) {
 	            return "";
 	        }
 
-    		return formatSignalDimensions(addressValue, false);
+    		return formatSignalDimensions(signal, false);
 	    }
 
 	// ----------------------------------------------------------------------------------------------------
@@ -209,22 +209,22 @@ public class VLOGGenerator extends Generator {
 		/**
 	     * This method returns the dimensions of a signal as string in specific languages format.
 	     * 
-	     * @param addressValue
+	     * @param signal
 	     *            Signal whose dimensions are formatted.
 	     * @param usePackedDimensions if 'true' the packed dimensions are used, otherwise the unpacked ones.
 	     * @return String in required format
 	     */
 	    @Override
-	    protected String formatSignalDimensions(final RABlockInterfaceSignal addressValue, final boolean usePackedDimensions) {
-	    	if (addressValue == null) {
+	    protected String formatSignalDimensions(final RABlockInterfaceSignal signal, final boolean usePackedDimensions) {
+	    	if (signal == null) {
 	            return "";
 	        }
 
 	    	List<RABlockInterfaceSignal.Dimension> dims = new Vector<RABlockInterfaceSignal.Dimension>();
 	    	if (usePackedDimensions) {
-	    		dims.addAll(addressValue.getPackedDimensions());
+	    		dims.addAll(signal.getPackedDimensions());
 	    	} else {
-	    		dims.addAll(addressValue.getUnPackedDimensions());
+	    		dims.addAll(signal.getUnPackedDimensions());
 	    	}
 
 	    	return formatDimensions(dims);
@@ -286,7 +286,7 @@ public class VLOGGenerator extends Generator {
 
 		int addrSize = getDimensionsWidth(addrbus.getPackedDimensions());
 
-		boolean fPrintWarningDecl = false;
+		boolean headerWritten = false;
 
 		for (RaRtlUtils.RtlInstWrapper r : rtlInstList) {
     		if ((r == null) || r.getType() != RAObject.RAObjectType.REGISTER_INSTANCE) {
@@ -296,9 +296,9 @@ public class VLOGGenerator extends Generator {
 			final String addrLiteral = RaRtlUtils.getVlogBasedNumber(r.getAddressOffset(), addrSize);
 
     		// print the header comment just once
-    		if (fPrintWarningDecl == false) {
+    		if (headerWritten == false) {
         		outputFile.write(NEW_LINE + NEW_LINE + makeCommentLine(indentationLevel, strings[56]));
-    			fPrintWarningDecl = true;
+    			headerWritten = true;
     		}
 
 			outputFile.write(NEW_LINE + indent(indentationLevel) + strings[27] + separator + getParameterAddressName(r) + strings[82]
@@ -439,7 +439,7 @@ public class VLOGGenerator extends Generator {
 			return "";
 		}
 
-		String interFieldSignalName = formatName(getFieldWriteName(f, inst, true, false));
+		String fieldRegisterName = formatName(getFieldWriteName(f, inst, true, false));
 		boolean isFirstCondition = true;
 
 		final StringBuffer logicBody = new StringBuffer(NEW_LINE + indent(indentationLevel) + strings[14]);
@@ -450,7 +450,7 @@ public class VLOGGenerator extends Generator {
 			if (logicElem == null) {
 				continue;
 			}
-			String accessLogic = getCodeSignalAssignment(indentationLevel + 1, interFieldSignalName,
+			String accessLogic = getCodeSignalAssignment(indentationLevel + 1, fieldRegisterName,
 					translateExpression(logicElem.getAction(), f, ro, inst), true);
 
 			final String condition = logicElem.getCondition();
@@ -548,22 +548,22 @@ public class VLOGGenerator extends Generator {
 
 	// ----------------------------------------------------------------------------------------------------
 	@Override
-	protected void writeBlock(final String blockName, final String header, final String body, final int len) {
-		outputFile.write(NEW_LINE + indent(len) + strings[86] + strings[79] + "" + blockName + "" + NEW_LINE + indent(len)
-				+ strings[31] + separator + (header != null && !header.isEmpty() ? strings[0] : "") + header
-				+ body + NEW_LINE + indent(len) + strings[48]);
+	protected void writeBlock(final String sensitivity, final String label, final String body, final int level) {
+		outputFile.write(NEW_LINE + indent(level) + strings[86] + strings[79] + "" + sensitivity + "" + NEW_LINE + indent(level)
+				+ strings[31] + separator + (label != null && !label.isEmpty() ? strings[0] : "") + label
+				+ body + NEW_LINE + indent(level) + strings[48]);
 	}
 
-	String registerName(final RARegister r) {
-		String name = "";
+	String resetCondition(final RARegister r) {
+		String condition = "";
 
 		if (!isResetPositive(r)) {
-			 name = "";
+			 condition = "";
 		}
 		
-		name += getResetSignalName(r);
+		condition += getResetSignalName(r);
 
-		return name;
+		return condition;
 	}
 
 	@Override
@@ -662,8 +662,8 @@ public class VLOGGenerator extends Generator {
 			String swReadEnableWithAffix = swReadEnable;
 
 			if (Generator.isReadPipelineEnabled(blockStack.peek())) {
-				final int numFliFlopLevels = RaRtlPipelineUtils.getNumFlipFlopLevels(blockStack.peek(), true);
-				swReadEnableWithAffix = getSignalNameAfterFFLevel(swReadEnable, numFliFlopLevels);
+				final int numFlipFlopLevels = RaRtlPipelineUtils.getNumFlipFlopLevels(blockStack.peek(), true);
+				swReadEnableWithAffix = getSignalNameAfterFFLevel(swReadEnable, numFlipFlopLevels);
 			}
 
 			final String readWriteCondition = formatCondition(swReadEnableWithAffix, true);
@@ -686,9 +686,9 @@ public class VLOGGenerator extends Generator {
 		if (assignments != null && !assignments.isEmpty()) {
 			String swWriteEnable = getSignalWriteEnableName(rInst, true);
 
-			final int stallBitsWidthWrite = RaRtlParams.getParamInt(blockStack.peek(), strings[22]);
+			final int writePipelineStages = RaRtlParams.getParamInt(blockStack.peek(), strings[22]);
 			if (Generator.isWritePipelineEnabled(blockStack.peek())
-					&& ((stallBitsWidthWrite % 2) == 0)) {
+					&& ((writePipelineStages % 2) == 0)) {
 				swWriteEnable = getSignalNameAfterFFLevel(swWriteEnable, 1);
 			}
 
@@ -760,13 +760,13 @@ public class VLOGGenerator extends Generator {
 
 		final StringBuffer retVal = new StringBuffer();
 		retVal.append(NEW_LINE + makeCommentLine(indentationLevel, strings[9]));
-		retVal.append(NEW_LINE + indent(indentationLevel) + strings[91] + strings[101] + registerName(regobj) + strings[65]);
+		retVal.append(NEW_LINE + indent(indentationLevel) + strings[91] + strings[101] + resetCondition(regobj) + strings[65]);
 		
-		final boolean writeODirectlylly = RaRtlUtils.isAccessWriteOnce(field.getAccess());
+		final boolean swWriteOnce = RaRtlUtils.isAccessWriteOnce(field.getAccess());
 		final boolean forceWriteOnce = RaRtlUtils.isAccessWriteOnce(field.getHwAccess()) && 
 				(field.getConditionalLogicList() == null || field.getConditionalLogicList().isEmpty());
 		
-		final boolean addAssignmentBegin = !(!writeODirectlylly && !forceWriteOnce || onlyFormat);
+		final boolean addAssignmentBegin = !(!swWriteOnce && !forceWriteOnce || onlyFormat);
 						
 		if (addAssignmentBegin) {
 			retVal.append(separator + strings[31]);
@@ -786,14 +786,14 @@ public class VLOGGenerator extends Generator {
 	// ----------------------------------------------------------------------------------------------------
 
 	private String clockSensitivity(final RARegister r) {
-		String clockPos = clockEdge() + separator + getSignalClockName();
+		String sensitivity = clockEdge() + separator + getSignalClockName();
 		final boolean isSyncReset = isSyncReset(r);
 
 		if (!isSyncReset) {
-			clockPos += strings[84] + resetEdge() + separator + getResetSignalName(r);
+			sensitivity += strings[84] + resetEdge() + separator + getResetSignalName(r);
 		}
 
-		return clockPos;
+		return sensitivity;
 	}
 
 	@Override
@@ -802,14 +802,14 @@ public class VLOGGenerator extends Generator {
 	}
 
 	@Override
-	protected String mapSignalType(final String resetValue) {
-		if (resetValue == null) {
+	protected String mapSignalType(final String type) {
+		if (type == null) {
 			return "";
-		} else if (resetValue.equals(strings[12])) {
+		} else if (type.equals(strings[12])) {
 			return strings[28];
 		}
 
-		return resetValue;
+		return type;
 	}
 
 	// ----------------------------------------------------------------------------------------------------
@@ -820,8 +820,8 @@ public class VLOGGenerator extends Generator {
 
 	// ----------------------------------------------------------------------------------------------------
 	@Override
-	protected String getOneBitNumber(final String signalWidth) {
-		return RaRtlUtils.getVlogBasedNumber(signalWidth, 1);
+	protected String getOneBitNumber(final String value) {
+		return RaRtlUtils.getVlogBasedNumber(value, 1);
 	}
 	
 	@Override
@@ -838,11 +838,11 @@ public class VLOGGenerator extends Generator {
 	}
 
 	@Override
-	public void addOutputPortToPrintQueue(final String name, final int bitWidth, final String comment, final boolean tie0, final boolean isReserved) {
+	public void addOutputPortToPrintQueue(final String name, final int bitWidth, final String comment, final boolean tie0, final boolean pulse) {
 					addToPrintQueue(strings[102], tie0 ? strings[12] : outputTypeForWidth(bitWidth),
 					bitWidth > 1 ? strings[89] + (bitWidth - 1) + strings[29] : "", name,
 					comment,
-					isReserved ? ("") : "");
+					pulse ? ("") : "");
 	}
 	
 
@@ -862,8 +862,8 @@ public class VLOGGenerator extends Generator {
 
 	@Override
 	public void addSubBlockAddressSignalToPrintQueue(final String name) {
-		final String dataIndex = "" + parameterName(strings[81]) + strings[24];
-		addToPrintQueue("", strings[12], (getBus().getAddressBusSize() > 1) ? dataIndex : "", "" + name, "", "");
+		final String addressIndex = "" + parameterName(strings[81]) + strings[24];
+		addToPrintQueue("", strings[12], (getBus().getAddressBusSize() > 1) ? addressIndex : "", "" + name, "", "");
 	}
 
 	@Override
@@ -1072,7 +1072,7 @@ public class VLOGGenerator extends Generator {
 		return output;
 	}
 
-	private String dimensionDeclarations(int i) {
+	private String dimensionDeclarations(int level) {
 		final List<RABlockInterfaceSignal> interfaces = blockStack.peek().getInterfaceSignals();
 
 		List<RABlockInterfaceSignal.Dimension> selBusDims = null;
@@ -1130,11 +1130,11 @@ public class VLOGGenerator extends Generator {
 			declarations = NEW_LINE + strings[62];
 			
 		    if (selectorWidth != -1 || addrWidth != -1) { 
-				declarations += NEW_LINE + indent(i) + strings[69] + separator + parameterName(strings[51]) + "" + (selectorWidth != -1 ? selectorWidth : addrWidth);
+				declarations += NEW_LINE + indent(level) + strings[69] + separator + parameterName(strings[51]) + "" + (selectorWidth != -1 ? selectorWidth : addrWidth);
 		    }
 		    
 		    if (cfgBitCount != -1 || statusBitCount != -1) {
-				declarations += "" + NEW_LINE + indent(i) + strings[23] + separator + parameterName(strings[16]) + ""
+				declarations += "" + NEW_LINE + indent(level) + strings[23] + separator + parameterName(strings[16]) + ""
 						+ (cfgBitCount != -1 ? cfgBitCount : statusBitCount) + NEW_LINE + "";
 			}
 		}
@@ -1163,9 +1163,9 @@ public class VLOGGenerator extends Generator {
 		String retVal = NEW_LINE + indent(indentationLevel) + strings[94];
 		String swWriteEnable = getSignalWriteEnableName(inst, true);
 
-		final int stallBitsWidthWrite = RaRtlParams.getParamInt(blockStack.peek(), strings[4]);
+		final int writePipelineStages = RaRtlParams.getParamInt(blockStack.peek(), strings[4]);
 		if (Generator.isWritePipelineEnabled(blockStack.peek())
-				&& ((stallBitsWidthWrite % 2) == 0)) {
+				&& ((writePipelineStages % 2) == 0)) {
 			swWriteEnable = getSignalNameAfterFFLevel(swWriteEnable, 1);
 		}
 		retVal += NEW_LINE + indent(indentationLevel) + strings[52] + separator + strings[91] + separator + "" +
@@ -1271,42 +1271,42 @@ public class VLOGGenerator extends Generator {
 	}
 
 	@Override
-	String getCodeConditionalLogic(RARegister reg, final RAField.RAFieldConditionalLogic logicElem, final boolean isKeyFrameStart, final String fieldSignalName, final String fieldSignalAction, final int indentationLevel) {
+	String getCodeConditionalLogic(RARegister reg, final RAField.RAFieldConditionalLogic logicElem, final boolean first, final String condition, final String action, final int indentationLevel) {
 		String retVal = "";
 				
-		if (isKeyFrameStart) {
+		if (first) {
 			retVal += NEW_LINE + makeCommentLine(indentationLevel, strings[8]);
 		}
 				
-		retVal += NEW_LINE + indent(indentationLevel) + strings[52] + separator + strings[91] + separator + "" + fieldSignalName + "" +
+		retVal += NEW_LINE + indent(indentationLevel) + strings[52] + separator + strings[91] + separator + "" + condition + "" +
 		"";
 				
-		retVal += NEW_LINE + fieldSignalAction; 
-		retVal += formatTrailingComment(logicElem.getComment(), fieldSignalAction.length(), 1, 1);
+		retVal += NEW_LINE + action; 
+		retVal += formatTrailingComment(logicElem.getComment(), action.length(), 1, 1);
 
 		return retVal;		
 	}
 
 	@Override
-	String getCodeFrameList(final String fieldSignalName, final List<String> fieldSignalFrameList, int indentationLevel) {
+	String getCodeFrameList(final String condition, final List<String> lines, int indentationLevel) {
 		
 		final StringBuffer logicBody = new StringBuffer();
 		
-		if (!StringUtility.isValidNonWhiteString(fieldSignalName)) {
+		if (!StringUtility.isValidNonWhiteString(condition)) {
 			return logicBody.toString();
 		}
 		
-		logicBody.append(indent(indentationLevel) + strings[36] + separator + "" + fieldSignalName + "");
+		logicBody.append(indent(indentationLevel) + strings[36] + separator + "" + condition + "");
 				
-		if (fieldSignalFrameList != null && fieldSignalFrameList.size() > 1) {
+		if (lines != null && lines.size() > 1) {
 			logicBody.append(separator + strings[50]);			
 		}
 		
-		for (String fieldSignalFrame: fieldSignalFrameList) { 
-			logicBody.append(NEW_LINE + fieldSignalFrame);
+		for (String line: lines) { 
+			logicBody.append(NEW_LINE + line);
 		}
 
-    	if (fieldSignalFrameList.size() > 1) {
+    	if (lines.size() > 1) {
     		logicBody.append(NEW_LINE + indent(indentationLevel) + strings[38]); 
     	}
     	
@@ -1329,19 +1329,19 @@ public class VLOGGenerator extends Generator {
 	}
 	
 	@Override
-	protected String getCodeIfBegin(String preComment, String postComment) {
+	protected String getCodeIfBegin(String condition, String comment) {
 		StringBuffer logicBody = new StringBuffer();
 		
 		logicBody.append(strings[91]);
 		logicBody.append(separator);
 		logicBody.append("");
-		logicBody.append(preComment);
+		logicBody.append(condition);
 		logicBody.append(separator);
 		logicBody.append("");
 		
-		if (StringUtility.isValidNonWhiteString(postComment)) {
+		if (StringUtility.isValidNonWhiteString(comment)) {
 			logicBody.append(separator);
-			logicBody.append(makeCommentLine(0, postComment));
+			logicBody.append(makeCommentLine(0, comment));
 		}
 		
 		logicBody.append(NEW_LINE);
@@ -1356,19 +1356,19 @@ public class VLOGGenerator extends Generator {
 	}
 	
 	@Override
-	protected String getCodeCondition(String preComment, String postComment, boolean width) {
+	protected String getCodeCondition(String condition, String comment, boolean elseBranch) {
 		StringBuffer logicBody = new StringBuffer();
 		
-		logicBody.append(width ? strings[7] : strings[91]);
+		logicBody.append(elseBranch ? strings[7] : strings[91]);
 		logicBody.append(separator);
 		logicBody.append("");
-		logicBody.append(preComment);
+		logicBody.append(condition);
 		logicBody.append(separator);
 		logicBody.append("");
 		
-		if (StringUtility.isValidNonWhiteString(postComment)) {
+		if (StringUtility.isValidNonWhiteString(comment)) {
 			logicBody.append(separator);
-			logicBody.append(makeCommentLine(0, postComment));
+			logicBody.append(makeCommentLine(0, comment));
 		}
 		
 		return logicBody.toString();	
@@ -1429,8 +1429,8 @@ public class VLOGGenerator extends Generator {
 	}
 
 	@Override
-	String getCodeDataMux(final List<RaRtlUtils.RtlInstWrapper> rtlInstList, final List<String> fieldSignalNamesList, final int start, int numZeroBasedBytes, boolean isWrite) { 
-    	super.getCodeDataMux(rtlInstList, fieldSignalNamesList, start, numZeroBasedBytes, isWrite);
+	String getCodeDataMux(final List<RaRtlUtils.RtlInstWrapper> rtlInstList, final List<String> fieldSignalNamesList, final int start, int count, boolean isWrite) { 
+    	super.getCodeDataMux(rtlInstList, fieldSignalNamesList, start, count, isWrite);
 		return blankString();
 	}
 	
@@ -1464,7 +1464,7 @@ public class VLOGGenerator extends Generator {
 	public String getCodeFlipFlop(Generator.AssignmentsPrintInfo resetInfo, Generator.AssignmentsPrintInfo clockInfo,
 			int indentationLevel) {
 		StringBuffer logicBody = new StringBuffer();
-		logicBody.append(indent(indentationLevel) + strings[91] + "" + spaced(registerName(null)) + "");
+		logicBody.append(indent(indentationLevel) + strings[91] + "" + spaced(resetCondition(null)) + "");
 		logicBody.append(NEW_LINE + indent(indentationLevel) + strings[31] + NEW_LINE);
 		logicBody.append(resetInfo.getCodeAssignments(indentationLevel + 1, packedKeyword(false)));
 		logicBody.append(NEW_LINE + indent(indentationLevel) + strings[48] + NEW_LINE);
@@ -1495,13 +1495,13 @@ public class VLOGGenerator extends Generator {
 	// ----------------------------------------------------------------------------------------------------
 
 	@Override
-	protected int getUnpackedSize(RABlockInterfaceSignal bbs) {
+	protected int getUnpackedSize(RABlockInterfaceSignal signal) {
 		int retVal = 0;
 
-		if (bbs == null)
+		if (signal == null)
 			return retVal;
 
-		List<RABlockInterfaceSignal.Dimension> dims = bbs.getUnPackedDimensions();
+		List<RABlockInterfaceSignal.Dimension> dims = signal.getUnPackedDimensions();
 
 		if (dims == null || dims.isEmpty()) {
 			return retVal;
