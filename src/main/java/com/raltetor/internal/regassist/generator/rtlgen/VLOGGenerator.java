@@ -346,7 +346,6 @@ public class VLOGGenerator extends Generator {
 		final String strobeExpr = NEW_LINE + indent(indentationLevel + 1) + strings[91] + separator + strobeName;
 
 		final StringBuffer writeEnables = new StringBuffer();
-		final String resetBegin = "" + NEW_LINE + indent(indentationLevel + 2) + strings[31];
 
 		for (RaRtlUtils.RtlInstWrapper s : rtlInstList) {
 			if (s == null) {
@@ -372,9 +371,6 @@ public class VLOGGenerator extends Generator {
 				+ strings[78] + "";
 		final String resetAssignments = errReset + NEW_LINE + indent(indentationLevel + 1) + wrDataOkName + separator + ""
 				+ strings[78] + "" + NEW_LINE;
-		final String resetBlock = resetBegin + resetAssignments;
-		// not used further
-		final String closedResetBlock = resetBlock + NEW_LINE + indent(indentationLevel + 2) + strings[48];
 
 		final StringBuffer parameterCase = new StringBuffer();
 		parameterCase.append(NEW_LINE + indent(indentationLevel + 1) + strings[31]);
@@ -692,9 +688,7 @@ public class VLOGGenerator extends Generator {
 				swWriteEnable = getSignalNameAfterFFLevel(swWriteEnable, 1);
 			}
 
-			final String readWriteCondition = formatCondition(swWriteEnable, true);
-			
-			String swWriteCondition = readWriteCondition;
+			String swWriteCondition = formatCondition(swWriteEnable, true);
 			if (RaRtlUtils.isAccessWriteOnce(access)) {
 				swWriteCondition += spaced(strings[15]) + formatCondition(getSwWriteOnceFlagName(f, rInst), false);
 			}
@@ -748,8 +742,7 @@ public class VLOGGenerator extends Generator {
 			final boolean singleLine,
 			boolean onlyFormat,
 			final int indentationLevel) {
-		String retVal = NEW_LINE + indent(indentationLevel) + strings[48];
-		return retVal;
+		return NEW_LINE + indent(indentationLevel) + strings[48];
 	}
 
 	// ----------------------------------------------------------------------------------------------------
@@ -787,9 +780,7 @@ public class VLOGGenerator extends Generator {
 
 	private String clockSensitivity(final RARegister r) {
 		String sensitivity = clockEdge() + separator + getSignalClockName();
-		final boolean isSyncReset = isSyncReset(r);
-
-		if (!isSyncReset) {
+		if (!isSyncReset(r)) {
 			sensitivity += strings[84] + resetEdge() + separator + getResetSignalName(r);
 		}
 
@@ -1066,10 +1057,8 @@ public class VLOGGenerator extends Generator {
 	@Override
 	String getCodeBeginEndBlock(final int indentationLevel, final String name, final String value) {
 
-		String output = indent(indentationLevel) + name + "" + NEW_LINE + indent(indentationLevel) + strings[31]
+		return indent(indentationLevel) + name + "" + NEW_LINE + indent(indentationLevel) + strings[31]
 				+ value + NEW_LINE + indent(indentationLevel) + strings[48];
-
-		return output;
 	}
 
 	private String dimensionDeclarations(int level) {
@@ -1148,14 +1137,12 @@ public class VLOGGenerator extends Generator {
 	
 	@Override
 	public String getSignalWriteEnableName(RaRtlUtils.RtlInstWrapper rInst, boolean dummy) {				
-		final String newName = super.getSignalWriteEnableName(rInst);
-		return newName;
+		return super.getSignalWriteEnableName(rInst);
 	}
 
 	@Override
 	public String getSignalReadEnableName(RaRtlUtils.RtlInstWrapper rInst, boolean dummy) {
-		final String newName = super.getSignalReadEnableName(rInst);
-		return newName;
+		return super.getSignalReadEnableName(rInst);
 	}
 
 	@Override
