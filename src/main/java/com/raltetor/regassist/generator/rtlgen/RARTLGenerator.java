@@ -195,10 +195,10 @@ public class RARTLGenerator implements RAGenerator
 	 * Replaces the supported '%' variables in the given string.
 	 * @param str
 	 * @param projTop
-	 * @param vhdl
+	 * @param hdl
 	 * @return the expanded string
 	 */
-	static String expandVariables(String str, String projTop, boolean vhdl) {
+	static String expandVariables(String str, String projTop, boolean hdl) {
 		String debugTag = getDebugTag();
 		
 		int curIndex = 0;
@@ -232,7 +232,7 @@ public class RARTLGenerator implements RAGenerator
 				if (str.regionMatches(pos, varName, 0, varName.length()))
 				{
 					// we found someting... decide what value to use
-					buff.append(resolveVariable(varName, projTop, vhdl));
+					buff.append(resolveVariable(varName, projTop, hdl));
 					pos += varName.length();
 					curIndex = pos;
 					if (debugTag == null)
@@ -259,14 +259,14 @@ public class RARTLGenerator implements RAGenerator
 	/**
 	 * @param varName
 	 * @param projTop
-	 * @param vhdl 
+	 * @param hdl 
 	 * @return the value to put in place of the variable
 	 */
-	private static String resolveVariable(String varName, String projTop, boolean vhdl) {
+	private static String resolveVariable(String varName, String projTop, boolean hdl) {
 
 		if (varName != null && 
 					varName.equals(RaRtlVars.formRtlVariableName(messages[4])))
-			return vhdl ? "" : messages[6];
+			return hdl ? "" : messages[6];
 		
 		if (varName != null &&
 					varName.equals(RaRtlVars.formRtlVariableName(messages[13])))
